@@ -1,0 +1,7 @@
+package dorvatra.xinchang.model;
+
+public class CirdeModel {
+
+	
+	 
+}

@@ -1,0 +1,5 @@
+package dorvatra.xinchang.model;
+
+
+public class ReportMsgModel {
+}

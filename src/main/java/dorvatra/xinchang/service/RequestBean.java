@@ -1,0 +1,5 @@
+package dorvatra.xinchang.service;
+
+public interface RequestBean {
+
+}
