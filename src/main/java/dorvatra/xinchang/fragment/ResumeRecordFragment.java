@@ -45,7 +45,7 @@ public class ResumeRecordFragment extends BaseFragment implements AdapterView.On
     private CommonSwipeAdapter<UserJobApplyInterviewVo> mAdapter;
     @Bind(R.id.release_resume_listView)
     ListView releaseResumeListView;
-    private ArrayList<UserJobApplyInterviewVo> list;
+    private List<UserJobApplyInterviewVo> list;
 
     @Override
     protected View initView(LayoutInflater inflater) {

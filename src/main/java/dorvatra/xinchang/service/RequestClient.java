@@ -55,7 +55,7 @@ public class RequestClient extends OkHttpClient {
                 jsonObj = split[i] + "&";       // json字符串参数不参与排序和签名
                 continue;
             }
-            treeMap.put(split[i].split("=")[0], split[i].split("=")[1]);
+            treeMap.put(split[i].split("=", 2)[0], split[i].split("=", 2)[1]);
         }
         Set<Map.Entry<String, String>> set = treeMap.entrySet();
         StringBuilder stringBuilder = new StringBuilder();
@@ -68,8 +68,8 @@ public class RequestClient extends OkHttpClient {
                 stringBuilder.append(e.getKey());
                 stringBuilder.append("=");
                 stringBuilder.append(e.getValue());
+                index++;
             }
-            index++;
         }
         String uriStr = stringBuilder.toString();
         stringBuilder.append("YOUR_APP_SECRET");

@@ -358,7 +358,7 @@ public class SettingActivity extends BaseActivity {
         mBuilde.setContent(mRemoteViews)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true);
-        mNotificationManager.notify(0, mBuilde.mNotification);
+        mNotificationManager.notify(0, mBuilde.build());
     }
 
     /**

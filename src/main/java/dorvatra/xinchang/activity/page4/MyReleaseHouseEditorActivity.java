@@ -1,0 +1,343 @@
+package dorvatra.xinchang.activity.page4;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import dorvatra.xinchang.R;
+import dorvatra.xinchang.base.BaseActivity;
+import dorvatra.xinchang.base.JsonResultBase;
+import dorvatra.xinchang.impl.CommonListDialogImpl;
+import dorvatra.xinchang.manage.UserManager;
+import dorvatra.xinchang.model.EventMessage;
+import dorvatra.xinchang.model.HouseTypeModel;
+import dorvatra.xinchang.model.ListSelectItemModel;
+import dorvatra.xinchang.model.PhotoVo;
+import dorvatra.xinchang.model.SupplyTypeModel;
+import dorvatra.xinchang.model.UserHouseInfoVo;
+import dorvatra.xinchang.service.RequestApiService;
+import dorvatra.xinchang.service.ServiceFactory;
+import dorvatra.xinchang.utils.CheckPhoneNumber;
+import dorvatra.xinchang.utils.NotNull;
+import dorvatra.xinchang.utils.ToastUtil;
+import dorvatra.xinchang.utils.Tools;
+
+/**
+ * 发布房产信息. Photos are uploaded first, then the form is posted as JSON; "release" goes on to
+ * the free-release screen and "release_pay" to the paid one (Type 1). With the extra "houseDetail"
+ * (HouseModifyActivity) it edits that house instead and returns 20011.
+ */
+public class MyReleaseHouseEditorActivity extends BaseActivity {
+
+    private GridView gridView1;
+    private TextView tvSupply, tvType, tvRegion, tvUnit, tvConfirm;
+    private EditText etTitle, etAddress, etMeasure, etFloor, etPrice, etContact, etPhone, etDesc;
+    private ReleasePhotoGrid mPhotoGrid;
+    /**
+     * Set in edit mode. The ids stay null there unless picked again, and null is not sent.
+     */
+    private UserHouseInfoVo houseDetail;
+    private String supplyTypeId, houseTypeId, areaId;
+    private List<SupplyTypeModel> mSupplyTypes;
+    private List<HouseTypeModel> mHouseTypes;
+    private RequestApiService mService = ServiceFactory.createServiceFrom(RequestApiService.class);
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_house_release_editor;
+    }
+
+    @Override
+    protected void initView() {
+        gridView1 = (GridView) findViewById(R.id.gridView1);
+        tvSupply = (TextView) findViewById(R.id.house_editor_supply);
+        tvType = (TextView) findViewById(R.id.house_editor_type);
+        tvRegion = (TextView) findViewById(R.id.house_editor_region);
+        tvUnit = (TextView) findViewById(R.id.house_editor_unit);
+        tvConfirm = (TextView) findViewById(R.id.text_confirm_modify);
+        etTitle = (EditText) findViewById(R.id.house_editor_title);
+        etAddress = (EditText) findViewById(R.id.house_editor_address);
+        etMeasure = (EditText) findViewById(R.id.house_editor_measure);
+        etFloor = (EditText) findViewById(R.id.house_editor_floor);
+        etPrice = (EditText) findViewById(R.id.house_editor_price);
+        etContact = (EditText) findViewById(R.id.house_editor_contact);
+        etPhone = (EditText) findViewById(R.id.house_editor_phone);
+        etDesc = (EditText) findViewById(R.id.house_editor_desc);
+        houseDetail = (UserHouseInfoVo) getIntent().getSerializableExtra("houseDetail");
+        mPhotoGrid = new ReleasePhotoGrid(this, gridView1, houseDetail == null ? null : houseDetail.getHousePhotoList(), new ReleasePhotoGrid.DeleteCall() {
+            @Override
+            public Call<JsonResultBase> call(PhotoVo photo) {
+                return mService.delhouseImg(photo.getPhotoId() + "");//删除房屋图片
+            }
+        });
+        requestTypes();
+    }
+
+    @Override
+    protected void initValues() {
+        if (houseDetail == null)
+            return;
+        ((TextView) findViewById(R.id.tv_house_editor_title)).setText("修改房产信息");
+        findViewById(R.id.layout_bottom_release).setVisibility(View.GONE);
+        tvConfirm.setVisibility(View.VISIBLE);
+        tvSupply.setText(houseDetail.getSupplyTypeName());
+        tvType.setText(houseDetail.getHouseTypeName());
+        tvRegion.setText(houseDetail.getAreaName());
+        etTitle.setText(houseDetail.getTitle());
+        etAddress.setText(houseDetail.getHouseAddress());
+        etMeasure.setText(houseDetail.getMeasureArea() + "");
+        etFloor.setText(houseDetail.getFloorDesc());
+        etPrice.setText(houseDetail.getPrice() + "");
+        tvUnit.setText(houseDetail.getPriceUnit());
+        etContact.setText(houseDetail.getContactsPerson());
+        etPhone.setText(houseDetail.getContactsTel());
+        etDesc.setText(houseDetail.getHouseDesc());
+    }
+
+    @Override
+    protected void initListeners() {
+        for (int id : new int[]{R.id.iv_house_editor_back, R.id.release, R.id.release_pay, R.id.text_confirm_modify,
+                R.id.house_editor_supply, R.id.house_editor_type, R.id.house_editor_region, R.id.house_editor_unit}) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    /**
+     * Supply types and house types for the two choice dialogs.
+     */
+    private void requestTypes() {
+        mService.getSupplyType().enqueue(new Callback<JsonResultBase<List<SupplyTypeModel>>>() {
+            @Override
+            public void onResponse(Call<JsonResultBase<List<SupplyTypeModel>>> call, Response<JsonResultBase<List<SupplyTypeModel>>> response) {
+                if (response.code() == 200 && response.body().getCode() == 200)
+                    mSupplyTypes = response.body().getData();
+            }
+
+            @Override
+            public void onFailure(Call<JsonResultBase<List<SupplyTypeModel>>> call, Throwable t) {
+                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
+            }
+        });
+        mService.getHouseType().enqueue(new Callback<JsonResultBase<List<HouseTypeModel>>>() {
+            @Override
+            public void onResponse(Call<JsonResultBase<List<HouseTypeModel>>> call, Response<JsonResultBase<List<HouseTypeModel>>> response) {
+                if (response.code() == 200 && response.body().getCode() == 200)
+                    mHouseTypes = response.body().getData();
+            }
+
+            @Override
+            public void onFailure(Call<JsonResultBase<List<HouseTypeModel>>> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<ListSelectItemModel> items = new ArrayList<>();
+        switch (v.getId()) {
+            case R.id.iv_house_editor_back:
+                ReleasePhotoGrid.confirmQuit(this);
+                break;
+            case R.id.release:
+                check(1);//免费发布
+                break;
+            case R.id.release_pay:
+                check(2);//缴费发布
+                break;
+            case R.id.text_confirm_modify:
+                check(0);//修改
+                break;
+            case R.id.house_editor_supply:
+                if (mSupplyTypes != null) {
+                    for (SupplyTypeModel type : mSupplyTypes)
+                        items.add(item(type.getTypeId(), type.getTypeName()));
+                }
+                new CommonListDialogImpl(context, "选择供求类型", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                    @Override
+                    public void valueSelect(View view, String id, String value) {
+                        tvSupply.setText(value);
+                        supplyTypeId = id;
+                    }
+                });
+                break;
+            case R.id.house_editor_type:
+                if (mHouseTypes != null) {
+                    for (HouseTypeModel type : mHouseTypes)
+                        items.add(item(type.getTypeId(), type.getTypeName()));
+                }
+                new CommonListDialogImpl(context, "选择房屋类型", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                    @Override
+                    public void valueSelect(View view, String id, String value) {
+                        tvType.setText(value);
+                        houseTypeId = id;
+                    }
+                });
+                break;
+            case R.id.house_editor_region:
+                ReleasePhotoGrid.pickArea(this, tvRegion, new CommonListDialogImpl.OnItemSelectClick() {
+                    @Override
+                    public void valueSelect(View view, String id, String value) {
+                        areaId = id;
+                    }
+                });
+                break;
+            case R.id.house_editor_unit:
+                Tools.setDialogSelectData(context, "选择价格单位", new ArrayList<>(Arrays.asList("元/月", "元/年", "万元")), tvUnit);
+                break;
+        }
+    }
+
+    private static ListSelectItemModel item(String id, String value) {
+        ListSelectItemModel model = new ListSelectItemModel();
+        model.setId(id);
+        model.setValue(value);
+        return model;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ReleasePhotoGrid.confirmQuit(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mPhotoGrid.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    /**
+     * Checks the fields in order and reports only the first one missing; then uploads and posts.
+     */
+    private void check(final int type) {
+        String phone = text(etPhone);
+        if (!NotNull.isNotNull(text(tvSupply))) {
+            ToastUtil.showShortToast(this, "请选择供求类型");
+        } else if (!NotNull.isNotNull(text(tvType))) {
+            ToastUtil.showShortToast(this, "请选择房屋类型");
+        } else if (!NotNull.isNotNull(text(tvRegion))) {
+            ToastUtil.showShortToast(this, "区域不能为空");
+        } else if (!NotNull.isNotNull(text(etTitle))) {
+            ToastUtil.showShortToast(this, "标题不能为空");
+        } else if (!NotNull.isNotNull(text(etAddress))) {
+            ToastUtil.showShortToast(this, "地址不能为空");
+        } else if (!NotNull.isNotNull(text(etMeasure))) {
+            ToastUtil.showShortToast(this, "面积不能为空");
+        } else if (!NotNull.isNotNull(text(etPrice))) {
+            ToastUtil.showShortToast(this, "价格不能为空");
+        } else if (!NotNull.isNotNull(text(tvUnit))) {
+            ToastUtil.showShortToast(this, "请选择价格单位");
+        } else if (!NotNull.isNotNull(text(etContact))) {
+            ToastUtil.showShortToast(this, "联系人不能为空");
+        } else if (phone.length() != 11 || !CheckPhoneNumber.checkPhone(phone)) {
+            ToastUtil.showShortToast(this, "请输入正确的手机号码");
+        } else if (!NotNull.isNotNull(text(etDesc))) {
+            ToastUtil.showShortToast(this, "房屋描述不能为空");
+        } else if (mPhotoGrid.getImgCount() == 0) {
+            ToastUtil.showShortToast(context, "请上传图片~");
+        } else {
+            mPhotoGrid.upload(1, new ReleasePhotoGrid.OnUploaded() {
+                @Override
+                public void onUploaded(List<PhotoVo> photos) {
+                    requestPutData(type, photos);
+                }
+            });
+        }
+    }
+
+    private void requestPutData(final int type, List<PhotoVo> photos) {
+        Map<String, Object> obj = new HashMap<>();
+        obj.put("supplyTypeId", supplyTypeId);
+        obj.put("houseTypeId", houseTypeId);
+        obj.put("areaId", areaId);
+        obj.put("title", text(etTitle));
+        obj.put("houseAddress", text(etAddress));
+        obj.put("measureArea", text(etMeasure));
+        obj.put("floorDesc", text(etFloor));
+        obj.put("price", text(etPrice));
+        obj.put("priceUnit", text(tvUnit));
+        obj.put("contactsPerson", text(etContact));
+        obj.put("contactsTel", text(etPhone));
+        obj.put("houseDesc", text(etDesc));
+        obj.put("housePhotoList", photos);
+        Call<JsonResultBase> call;
+        if (houseDetail != null) {
+            obj.put("houseId", houseDetail.getHouseId());
+            call = mService.edhouse(new Gson().toJson(obj));
+        } else {
+            obj.put("userId", UserManager.getInstance().getUserId() + "");
+            call = mService.addHouse(new Gson().toJson(obj));
+        }
+        call.enqueue(new Callback<JsonResultBase>() {
+            @Override
+            public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
+                dismissProgressDialog();
+                if (response.code() != 200) {
+                    ToastUtil.showShortToast(context, "服务器请求异常~");
+                } else if (response.body().getCode() != 200) {
+                    ToastUtil.showShortToast(context, response.body().getMessage());
+                } else {
+                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
+                    onSuccessful(type, response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonResultBase> call, Throwable t) {
+                dismissProgressDialog();
+                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
+            }
+        });
+    }
+
+    /**
+     * Edit: back to HouseActivity with 20011. Free: the free-release screen, which also closes
+     * this one. Paid: the pay screen with the new house id.
+     */
+    private void onSuccessful(int type, Object data) {
+        if (type == 0) {
+            setResult(20011);
+            finish();
+            return;
+        }
+        EventMessage message = new EventMessage();
+        message.setType(13);
+        EventBus.getDefault().post(message);
+        Intent intent = new Intent(this, type == 1 ? FreeReleaseActivity.class : PayReleaseActivity.class);
+        intent.putExtra("Type", 1);
+        intent.putExtra("title", text(etTitle));
+        if (type == 2) {
+            int pKd = Tools.getInteger(data + "");
+            if (pKd == -1)
+                return;
+            intent.putExtra("pKd", pKd);
+        }
+        startActivity(intent);
+        if (type == 1)
+            finish();
+    }
+}

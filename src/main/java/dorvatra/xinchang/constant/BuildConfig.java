@@ -1,0 +1,5 @@
+package dorvatra.xinchang.constant;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

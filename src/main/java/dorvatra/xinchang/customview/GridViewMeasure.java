@@ -1,0 +1,24 @@
+package dorvatra.xinchang.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 显示全部行的GridView, 用于ScrollView中
+ */
+public class GridViewMeasure extends GridView {
+
+    public GridViewMeasure(Context context) {
+        super(context);
+    }
+
+    public GridViewMeasure(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

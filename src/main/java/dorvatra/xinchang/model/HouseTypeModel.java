@@ -1,0 +1,14 @@
+package dorvatra.xinchang.model;
+
+public class HouseTypeModel {
+    private String typeId;
+    private String typeName;
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+}

@@ -1,0 +1,4 @@
+package dorvatra.xinchang.model;
+
+public class ShopGroupGoodsCommenetVo extends SeckillCommentModel {
+}

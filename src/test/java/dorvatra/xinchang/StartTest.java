@@ -1,0 +1,101 @@
+package dorvatra.xinchang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+import dorvatra.xinchang.activity.WelcomeActivity;
+import dorvatra.xinchang.constant.Config;
+import dorvatra.xinchang.impl.PreferenceManager;
+import stubserver.ApiStandIn;
+
+/** The start: WelcomeActivity's guide on a first launch, MainActivity later, the server-error dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private ApiStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        server = TestSupport.startServer(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstLaunchShowsGuideAndStartOpensMain() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewPager pager = welcome.findViewById(R.id.pager_guide);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.btn_start).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!PreferenceManager.isFisrtLaunchered());
+        // the channel lists of the first launch are saved into the local tables
+        assertTrue(TestSupport.waitFor(() -> !dorvatra.xinchang.db.DemoDBManager.getInstance()
+                .getConvenientInfoList("convenient").isEmpty()));
+    }
+
+    @Test
+    public void laterLaunchReachesMain() throws Exception {
+        PreferenceManager.setFisrtLauncher(false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.GONE, welcome.findViewById(R.id.pager_guide).getVisibility());
+        assertTrue(TestSupport.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null,
+                Duration.ofMillis(500)));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.main_content));
+    }
+
+    @Test
+    public void serverErrorShowsDialogAndStays() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        Config.API_URL = "http://127.0.0.1:" + failing.getAddress().getPort();
+        try {
+            PreferenceManager.setFisrtLauncher(false);
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(dialog).getMessage().toString().startsWith("服务器开个小差"));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertNull(shadowOf(welcome).getNextStartedActivity());
+        } finally {
+            failing.stop(0);
+        }
+    }
+}

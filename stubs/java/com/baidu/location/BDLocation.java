@@ -1,0 +1,26 @@
+// Stand-in for the Baidu location SDK: one location fix.
+package com.baidu.location;
+
+public class BDLocation {
+    private final double mLatitude;
+    private final double mLongitude;
+    private final String mCity;
+
+    public BDLocation(double latitude, double longitude, String city) {
+        mLatitude = latitude;
+        mLongitude = longitude;
+        mCity = city;
+    }
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public String getCity() {
+        return mCity;
+    }
+}

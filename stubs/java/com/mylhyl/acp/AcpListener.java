@@ -1,0 +1,11 @@
+// Stand-in for the Acp runtime-permission helper: the answer to a permission request.
+package com.mylhyl.acp;
+
+import java.util.List;
+
+public interface AcpListener {
+
+    void onGranted();
+
+    void onDenied(List<String> permissions);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the old WeChat SDK: a request sent to WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseReq {
+    public String transaction;
+}
