@@ -38,7 +38,8 @@ public class ApiStandIn {
     /*
      * One route a line: path (without "zxapp/" and extension), operation, table, then how the request's
      * parameters map to record fields:
-     *   p=f  field f equals parameter p (a filter; on add it sets f)   p?f  the same, "0" meaning any
+     *   p=f  field f equals parameter p, or one of a comma list (a filter; on add it sets f)
+     *   p?f  the same, "0" meaning any
      *   p~f  field f contains p     p[f  field f >= p     p]f  field f <= p     p>f  sets field f from p
      *   f:v  field f is v (a filter; on add and update it sets f)      @f  set to the time on add
      *   +f   the counter of a like  ^f  parent field of a comment tree  %f  answer {f: record, photoList}
@@ -60,10 +61,16 @@ public class ApiStandIn {
         "group/groupComment/v1/list list groupComment pGd=goodsId",
         "group/praiseGroup/v1/add like group pGd=id +greatNum",
         "group/class/v1/list list groupClass",
-        "group/sonClass/v1/list list groupClass pId=pid",
+        "group/sonClass/v1/list list groupClass pId=id|pid",
         // 首页
         "index/menu/v1/query list menu pId=pid",
         "index/advertise/v1/list list advertise pPo=position",
+        "index/group/v1/list list group",
+        "index/seckill/v1/list list seckill",
+        "index/shop/v1/list list shop",
+        "index/country/v1/list list country isRecommend:1",
+        "index/isRecommend/v1/list list news pCd?classId isRecommend:1",
+        "index/cirde/v1/list lists dynamic",
         "areal/areaInfo/v1/list list area",
         "onebox/weather/query weather weather cityname=cityname",
         // 用户
@@ -77,11 +84,17 @@ public class ApiStandIn {
         "user/updatePwd/v1/update modifyPwd user",
         "user/loginOut/v1/check logout user",
         "userCenter/center/v1/query get user pUi=id",
-        "userCenter/versionNew/v1/update get version pTp=type",
+        "userCenter/info/v1/query get user pUi=id",
+        "userCenter/data/v1/query profile user",
+        "userCenter/userPhoto/v1/list photos user",
+        "userCenter/userPhoto/v1/add photoAdd user",
+        "userCenter/userPhoto/v1/delete photoDel user",
+        "userCenter/versionNew/v1/update version version pTp=type",
         "userCenter/custom/v1/query get custom",
         "userCenter/describe/v1/list get describe",
         "userCenter/feedback/v1/add add feedback pUi=userId pFb=content @addTime",
         "start/images/v1/add upload photo",
+        "userCenter/errorLog/v1/add upload errorLog userId>userId type>type versionName>versionName",
         // 商城
         "shop/shopClasses/v1/list list shopClass pId=pid",
         "shop/shopClass/v1/list list shopClass",
@@ -122,7 +135,7 @@ public class ApiStandIn {
         "message/userSystemCount/v1/query count message pUi=userId state:0",
         "message/userSystemCount/v1/list list message pUi=userId",
         "message/userSystemCount/v1/delete del message pUs=id",
-        "message/systemState/v1/update upd message pUs=id state:1",
+        "message/systemState/v1/update upd message pUs=id state:2",
         "message/userSystem/v1/query get message sIi=systemInfoId",
         "message/userSystem/v1/delete del message pUi=userId",
         // 圈子
@@ -234,7 +247,7 @@ public class ApiStandIn {
         "collect/commonColle/v1/add add collect @collectTime",
         "collect/commonColle/v1/list list collect pUi=userId type=type",
         "collect/commonColle/v1/delete del collect pCd=id",
-        "collect/colleType/v1/list list colleType",
+        "collect/colleType/v1/list kinds colleType",
         // 分享页
         "share/news/newsInfo page news pNd=id",
         "share/news/news page news pNd=id",
@@ -331,6 +344,11 @@ public class ApiStandIn {
             byte[] file = mFiles.get("/" + path);
             if (file == null && path.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
                 file = placeholder(path);
+            }
+            // the download of a release: a small file made from its record
+            JsonObject release = mStore.find("version", "address", "/" + path);
+            if (file == null && release != null) {
+                file = ("apk " + str(release, "editionNum")).getBytes(StandardCharsets.UTF_8);
             }
             send(ex, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
             return;
@@ -455,8 +473,43 @@ public class ApiStandIn {
             }
             case "meet":
                 return meet(r, table, p);
+            case "lists": {
+                // {list: the records, topList: those pinned (isTop 1)}
+                List<JsonObject> found = match(r, table, p);
+                List<JsonObject> top = new ArrayList<>();
+                for (JsonObject rec : found) {
+                    if (str(rec, "isTop").equals("1")) {
+                        top.add(rec);
+                    }
+                }
+                JsonObject w = new JsonObject();
+                w.add("list", page(found, p));
+                w.add("topList", page(top, p));
+                return ok(w);
+            }
             case "upload":
-                return upload(table, type, body);
+                return upload(r, table, p, type, body);
+            case "version": {
+                // the newest release, refused unless it is newer than the app's version pEn
+                List<JsonObject> found = match(r, table, p);
+                if (found.isEmpty() || !newer(str(found.get(0), "editionNum"), nz(p.get("pEn")))) {
+                    return fail(1030, "当前已经是最新版本");
+                }
+                return ok(found.get(0));
+            }
+            case "kinds": {
+                // the collect types the user pUi has collections of
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject k : mStore.table(table)) {
+                    for (JsonObject c : mStore.table("collect")) {
+                        if (str(c, "userId").equals(p.get("pUi")) && str(c, "type").equals(str(k, "type"))) {
+                            out.add(k);
+                            break;
+                        }
+                    }
+                }
+                return ok(page(out, p));
+            }
             case "settleList":
             case "settle":
                 return settle(op, r, table, p);
@@ -514,7 +567,7 @@ public class ApiStandIn {
                 double b = toDouble(v);
                 ok = Double.isNaN(a) || Double.isNaN(b) || (o == '[' ? a >= b : a <= b);
             } else {
-                ok = have.equals(v);
+                ok = have.equals(v) || (o == '=' && java.util.Arrays.asList(v.split(",")).contains(have));
             }
             if (!ok) {
                 return false;
@@ -759,7 +812,7 @@ public class ApiStandIn {
     }
 
     /** Keeps the files of a multipart upload and answers their paths as PhotoVo records. */
-    private JsonObject upload(String table, String type, byte[] body) {
+    private JsonObject upload(String[] r, String table, Map<String, String> p, String type, byte[] body) {
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
             return fail(400, "图片上传失败");
@@ -778,6 +831,7 @@ public class ApiStandIn {
             String ext = file.contains(".") ? file.substring(file.lastIndexOf('.')) : ".png";
             byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             JsonObject photo = new JsonObject();
+            set(r, photo, p, true);
             mStore.put(table, photo);
             String path = "/upload/" + str(photo, "id") + ext;
             mFiles.put(path, data);
@@ -897,12 +951,63 @@ public class ApiStandIn {
                     return fail(1002, "原密码错误");
                 }
                 u.addProperty("pWd", nz(p.get("npWd")));
-                return ok(JsonNull.INSTANCE, "密码修改成功");
+                JsonObject done = ok(JsonNull.INSTANCE, "密码修改成功");
+                done.addProperty("code", 1014); // the app takes 1014 as a changed password
+                return done;
             }
+            case "profile": {
+                JsonObject o = p.get("obj") == null ? new JsonObject() : new JsonParser().parse(p.get("obj")).getAsJsonObject();
+                JsonObject u = user("id", str(o, "userId"));
+                if (u == null) {
+                    return fail(1001, "用户不存在");
+                }
+                for (String f : new String[]{"nickName", "userImage", "birthday", "telphone"}) {
+                    if (!str(o, f).isEmpty()) {
+                        u.add(f, o.get(f));
+                    }
+                }
+                return ok(joined("user", u));
+            }
+            case "photos":
+            case "photoAdd":
+            case "photoDel":
+                return photos(op, p);
             default: // logout
                 JsonObject u = user("id", p.get("pUi"));
                 return u == null ? fail(1001, "用户不存在") : ok(JsonNull.INSTANCE, "已退出");
         }
+    }
+
+    /** A user's photos (the photoList of the user record): list by pUi, add from obj, delete by pPd. */
+    private JsonObject photos(String op, Map<String, String> p) {
+        JsonObject o = p.get("obj") == null ? new JsonObject() : new JsonParser().parse(p.get("obj")).getAsJsonObject();
+        JsonObject u = user("id", op.equals("photos") ? p.get("pUi") : str(o, "userId"));
+        long max = 0;
+        for (JsonObject each : mStore.table("user")) {
+            JsonArray list = each.has("photoList") ? each.getAsJsonArray("photoList") : new JsonArray();
+            for (JsonElement e : list) {
+                max = Math.max(max, toInt(str(e.getAsJsonObject(), "id"), 0));
+                if (op.equals("photoDel") && str(e.getAsJsonObject(), "id").equals(p.get("pPd"))) {
+                    list.remove(e);
+                    return ok(JsonNull.INSTANCE, "删除成功");
+                }
+            }
+        }
+        if (u == null) {
+            return fail(404, op.equals("photoDel") ? "该照片不存在或已删除" : "用户不存在");
+        }
+        if (!u.has("photoList")) {
+            u.add("photoList", new JsonArray());
+        }
+        if (op.equals("photos")) {
+            return ok(u.get("photoList"));
+        }
+        for (JsonElement e : o.has("photoList") ? o.getAsJsonArray("photoList") : new JsonArray()) {
+            JsonObject photo = e.getAsJsonObject();
+            photo.addProperty("id", ++max);
+            u.getAsJsonArray("photoList").add(photo);
+        }
+        return ok(JsonNull.INSTANCE, "添加成功");
     }
 
     /** The logged-in user as the app keeps it, with the chat password (pad). */
@@ -1037,6 +1142,19 @@ public class ApiStandIn {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Whether version a (e.g. "1.2.0") is above version b. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = toInt(i < x.length ? x[i] : "0", 0) - toInt(i < y.length ? y[i] : "0", 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
     }
 
     private static String nz(String s) {

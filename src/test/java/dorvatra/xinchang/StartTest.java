@@ -98,4 +98,24 @@ public class StartTest {
             failing.stop(0);
         }
     }
+
+    @Test
+    public void mainOpensEachTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.tab_home, R.id.tab_circle, R.id.tab_find, R.id.tab_meet, R.id.tab_service, R.id.tab_person};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(main.findViewById(tab).isSelected());
+        }
+        // six tab fragments added, only the last one shown
+        java.util.List<android.support.v4.app.Fragment> tabFragments = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getName().startsWith("dorvatra.xinchang.fragment")) {
+                tabFragments.add(f);
+            }
+        }
+        assertEquals(6, tabFragments.size());
+        assertEquals(1, tabFragments.stream().filter(f -> !f.isHidden()).count());
+    }
 }

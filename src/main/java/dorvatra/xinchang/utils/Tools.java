@@ -263,8 +263,8 @@ public class Tools {
      * new one is set.
      */
     public static void saleSeckillSetAdapter(final Context context, CommonAdapter<ShopSeckillModel> adapter, List<ShopSeckillModel> data, ListView list) {
-        if (list.getAdapter() instanceof CommonAdapter) {
-            ((CommonAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
             return;
         }
         list.setAdapter(new CommonAdapter<ShopSeckillModel>(context, data, R.layout.salemain_list_item) {
