@@ -39,11 +39,15 @@ public class ApiStandIn {
      * One route a line: path (without "zxapp/" and extension), operation, table, then how the request's
      * parameters map to record fields:
      *   p=f  field f equals parameter p, or one of a comma list (a filter; on add it sets f)
+     *   p$f,g  order by the field p names (1: f, 2: g...; -f descending)    &f  f: metres from lan/lon to la/lo
+     *   #t.f:v  on add, sets field f of the t record whose id is the new record's tId to v
      *   p?f  the same, "0" meaning any
      *   p~f  field f contains p     p[f  field f >= p     p]f  field f <= p     p>f  sets field f from p
      *   f:v  field f is v (a filter; on add and update it sets f)      @f  set to the time on add
      *   +f   the counter of a like  ^f  parent field of a comment tree  %f  answer {f: record, photoList}
      *   !f   f is "1" when the user (userId) liked the record, else "0"      p=f|g  f or g equals p
+     *   *f   on add and update photoList copies the photo list f and the record's images are its first photo's;
+     *        op unlist takes the photo the key picks out of the list f of the record holding it
      *   p=*  the table's id field   table "p/a,b": table a or b when p is 1 or 2
      * Parameters absent or empty don't filter. Lists page with page/pageSize.
      */
@@ -98,19 +102,26 @@ public class ApiStandIn {
         // 商城
         "shop/shopClasses/v1/list list shopClass pId=pid",
         "shop/shopClass/v1/list list shopClass",
-        "shop/shopInfo/v1/list list shop classId=classId|pid areaId=areaId shopName~shopName",
-        "shop/shopSearch/v1/query get shop pSd=id",
+        "shop/shopInfo/v1/list list shop classId=classId|pid areaId=areaId shopName~shopName &distance"
+            + " sort$distance,-grade,-lookNum",
+        "shop/shopInfo/v1/add add shop @addTime state:0 count:0",
+        "shop/shopClassp/v1/list list shopClass pid:0",
+        "shop/shopClaim/v1/add add shopClaim @addTime #shop.state:0",
+        "shop/shopSearch/v1/query get shop pSd=id &distance",
         "shop/shopPhoto/v1/list list shopPhoto pSd=shopId",
         "shop/shopGoods/v1/list list shopGoods pSd=shopId",
         "shop/shopGoods/v1/query get shopGoods pGd=id",
         "shop/greatNum/v1/edit like shop pSd=id +greatNum",
         "shop/shopGroup/v1/list list group pSd=shopId",
         "shop/shopTrade/v1/list list trade",
-        "shop/shopTradeinfo/v1/list list shop tradeId=tradeId shopName~shopName",
+        "shop/shopTradeinfo/v1/list list shop tradeId=tradeId shopName~shopName &distance sort$distance",
         "shop/shopComment/v1/list list shopComment pSd=shopId",
         "shop/comment/v1/add add shopComment @commentTime",
         "shop/shopCorrection/v1/query add correction @addTime",
         "userCenter/userShop/v1/query get shop pUi=userId",
+        "userCenter/userShop/v1/edit upd shop",
+        "userCenter/ShopGoods/v1/add add shopGoods @addTime state:0",
+        "userCenter/ShopGoods/v1/edit upd shopGoods state:0",
         "userCenter/ShopGoods/v1/list list shopGoods pSd=shopId",
         "userCenter/ShopGoods/v1/query get shopGoods pGd=id",
         "userCenter/ShopGoods/v1/delete del shopGoods pGd=id",
@@ -190,15 +201,18 @@ public class ApiStandIn {
         "userCenter/countrySpecialty/v1/delete del specialty pSd=specialtyId",
         // 住房
         "house/houseInfo/v1/list list house title~title supplyTypeId=supplyTypeId areaId=areaId"
-            + " price[price sxPrice]price state:1",
-        "house/houseInfo/v1/add add house @addTime isTop:0 state:1",
+            + " price[price sxPrice]price state:1 sort$price,-price",
+        "house/houseInfo/v1/add add house @addTime isTop:0 state:1 *housePhotoList",
         "house/supplyType/v1/list list supplyType",
+        "house/houseType/v1/list list houseType",
         "house/like/v1/list list house state:1",
         "house/topInfo/v1/list list topInfo pTp=type",
         "house/searchHouse/v1/query get house pHd=houseId",
         "userCenter/pulishHouse/v1/list list house pUi=userId",
         "userCenter/userHouse/v1/query get house pHd=houseId",
         "userCenter/userHouse/v1/delete del house pHd=houseId",
+        "userCenter/userHouse/v1/edit upd house *housePhotoList",
+        "userCenter/housePhoto/v1/delete unlist house pPd=photoId *housePhotoList",
         // 招聘
         "job/recruitment/v1/list list recruitment title~title positionId=positionId|positionPid areaId=areaId"
             + " salary=salary isShow:1",
@@ -212,7 +226,7 @@ public class ApiStandIn {
         "job/jobPositionSon/v1/list list jobPosition pId=pid",
         "job/like/v1/list list recruitment isShow:1",
         "job/resumeLike/v1/list list resume isOpen:1",
-        "job/applyInterview/v1/add add applyInterview @applyTime",
+        "job/applyInterview/v1/add add applyInterview @applyTime #recruitment.count:1",
         "userCenter/jobRecruitment/v1/list list recruitment pUi=userId",
         "userCenter/jobRecruitment/v1/delete del recruitment pTd=id",
         "userCenter/updateRecruitment/v1/update upd recruitment",
@@ -223,6 +237,8 @@ public class ApiStandIn {
         "userCenter/jobResume/v1/list list resume pUi=userId",
         "userCenter/jobResume/v1/query get resume pRd=id %entity",
         "userCenter/jobResume/v1/delete del resume pRd=id",
+        "userCenter/jobResume/v1/update upd resume *photoList",
+        "userCenter/resumePhoto/v1/delete unlist resume pPd=photoId *photoList",
         "userCenter/isOpen/v1/update upd resume pRd=id pIo>isOpen",
         "userCenter/applyInterview/v1/list list applyInterview pUi=userId pRd=resumeId",
         "userCenter/applyInterview/v1/delete del applyInterview pAi=id",
@@ -266,11 +282,18 @@ public class ApiStandIn {
         "share/advertise/advertise page advertise pAi=id",
         "share/Download page version",
     };
-    // Fields filled from a related record: table.field target.key [prefix | =nestedName | field,list]
+    // Fields filled from a related record: table.field target.key [prefix | =nestedName | field,list] [f=v: only
+    // when the record's f is v]
     static final String[] JOINS = {
         "attention.attentionUserId user.id nickName,userImage", "*.shopId shop.id", "*.recruitmentId recruitment.id",
         "*.resumeId resume.id", "dynamicComment.dynamicId dynamic.id dynamic", "collect.type colleType.type =typeName",
         "*.userId user.id nickName,userImage,loginName,sex,age,signature,interest,goalTitle,address",
+        "house.supplyTypeId supplyType.typeId", "house.supplyTypeId supplyType.typeId supply",
+        "house.houseTypeId houseType.typeId house", "house.areaId area.areaId",
+        "collect.logoId resume.id resume type=10", "collect.logoId resume.id positionName,name type=10",
+        "recruitment.areaId area.areaId", "resume.areaId area.areaId", "recruitment.positionId jobPosition.id position",
+        "resume.positionId jobPosition.id position", "recruitment.positionId jobPosition.id positionName,",
+        "resume.positionId jobPosition.id positionName,",
     };
     // Record fields a share page shows as text, and as images
     static final String[] TEXTS = {"content", "biref", "describe", "introduction", "houseDesc", "carDesc", "goodsDesc",
@@ -326,7 +349,7 @@ public class ApiStandIn {
     public static void main(String[] args) throws IOException {
         ApiStandIn api = new ApiStandIn();
         api.load(new File(args.length > 1 ? args[1] : "stubs/server/seed.json"));
-        int port = api.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        int port = api.start(args.length > 0 ? Integer.parseInt(args[0]) : 8088);
         System.out.println("API stand-in on http://127.0.0.1:" + port);
     }
 
@@ -391,6 +414,7 @@ public class ApiStandIn {
                     c.addProperty("count", found.size());
                     return ok(c);
                 }
+                sort(r, found, p);
                 return ok(op.equals("tree") ? tree(found, token(r, '^')) : page(found, p));
             }
             case "get":
@@ -425,7 +449,16 @@ public class ApiStandIn {
             case "add": {
                 JsonObject rec = obj == null ? new JsonObject() : obj;
                 set(r, rec, p, true);
+                pictures(r, rec);
                 mStore.put(table, rec);
+                String rel = token(r, '#');
+                if (rel != null) {
+                    String[] t = rel.split("[.:]");
+                    JsonObject other = mStore.find(t[0], mStore.idField(t[0]), str(rec, t[0] + "Id"));
+                    if (other != null) {
+                        other.addProperty(t[1], t[2]);
+                    }
+                }
                 return ok(new JsonPrimitive(str(rec, mStore.idField(table))));
             }
             case "upd": {
@@ -447,8 +480,23 @@ public class ApiStandIn {
                         }
                     }
                     set(r, rec, p, false);
+                    pictures(r, rec);
                 }
                 return ok(JsonNull.INSTANCE);
+            }
+            case "unlist": {
+                String list = token(r, '*');
+                for (JsonObject rec : mStore.table(table)) {
+                    JsonArray a = rec.has(list) ? rec.getAsJsonArray(list) : new JsonArray();
+                    for (JsonElement e : a) {
+                        if (!nz(p.get(r[3].split("=")[0])).isEmpty() && passes(r, e.getAsJsonObject(), p, table, true)) {
+                            a.remove(e);
+                            pictures(r, rec);
+                            return ok(JsonNull.INSTANCE, "删除成功");
+                        }
+                    }
+                }
+                return fail(404, "该照片不存在或已删除");
             }
             case "del": {
                 List<JsonObject> found = keyed(r, table, p);
@@ -525,6 +573,16 @@ public class ApiStandIn {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : mStore.table(table)) {
             JsonObject j = joined(table, rec);
+            String near = token(r, '&');
+            double lat = toDouble(p.get("lan"));
+            double lng = toDouble(p.get("lon"));
+            if (near != null && !Double.isNaN(lat) && !Double.isNaN(lng) && lat != 0 && j.has("la")) {
+                // haversine, in whole metres
+                double a = Math.pow(Math.sin(Math.toRadians(toDouble(str(j, "la")) - lat) / 2), 2)
+                        + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(toDouble(str(j, "la"))))
+                        * Math.pow(Math.sin(Math.toRadians(toDouble(str(j, "lo")) - lng) / 2), 2);
+                j.addProperty(near, String.valueOf(Math.round(12742000 * Math.asin(Math.sqrt(a)))));
+            }
             if (passes(r, j, p, table, true)) {
                 out.add(j);
             }
@@ -535,7 +593,7 @@ public class ApiStandIn {
     private boolean passes(String[] r, JsonObject rec, Map<String, String> p, String table, boolean consts) {
         for (int i = 3; i < r.length; i++) {
             String t = r[i];
-            if ("@+^%!".indexOf(t.charAt(0)) >= 0) {
+            if ("@+^%!&#*".indexOf(t.charAt(0)) >= 0 || t.contains("$")) {
                 continue;
             }
             int c = t.indexOf(':');
@@ -576,6 +634,40 @@ public class ApiStandIn {
         return true;
     }
 
+    /** On a route with *f: photoList copies the photo list f, and the record's images are its first photo's. */
+    private static void pictures(String[] r, JsonObject rec) {
+        String list = token(r, '*');
+        if (list == null || !rec.has(list)) {
+            return;
+        }
+        JsonArray a = rec.getAsJsonArray(list);
+        rec.add("photoList", a.deepCopy());
+        for (String f : new String[]{"thumbImg", "sourceImg", "bigImg"}) {
+            rec.add(f, a.size() == 0 ? JsonNull.INSTANCE : a.get(0).getAsJsonObject().get(f));
+        }
+    }
+
+    /** Orders the records by the field that the p$f,g token's parameter picks (1-based; -f descending). */
+    private void sort(String[] r, List<JsonObject> found, Map<String, String> p) {
+        for (int i = 3; i < r.length; i++) {
+            int d = r[i].indexOf('$');
+            if (d <= 0) {
+                continue;
+            }
+            String[] fields = r[i].substring(d + 1).split(",");
+            int k = toInt(p.get(r[i].substring(0, d)), 0) - 1;
+            if (k < 0 || k >= fields.length) {
+                return;
+            }
+            String f = fields[k].replace("-", "");
+            java.util.Comparator<JsonObject> c = java.util.Comparator.comparingDouble(o -> {
+                double v = toDouble(str(o, f));
+                return Double.isNaN(v) ? Double.MAX_VALUE : v;
+            });
+            found.sort(fields[k].startsWith("-") ? c.reversed() : c);
+        }
+    }
+
     /** The stored records a key filter (p=f given in the request) picks; none when no key is given. */
     private List<JsonObject> keyed(String[] r, String table, Map<String, String> p) {
         return keyed(r, table, p, true);
@@ -613,6 +705,9 @@ public class ApiStandIn {
                 continue;
             }
             int c = t.indexOf(':');
+            if (t.charAt(0) == '#') {
+                continue;
+            }
             if (c > 0) {
                 if (add ? !rec.has(t.substring(0, c)) : true) {
                     rec.addProperty(t.substring(0, c), t.substring(c + 1));
@@ -640,7 +735,8 @@ public class ApiStandIn {
             String[] from = t[0].split("\\.");
             String[] to = t[1].split("\\.");
             String v = str(c, from[1]);
-            if (!(from[0].equals("*") || from[0].equals(table)) || v.isEmpty() || to[0].equals(table)) {
+            if (!(from[0].equals("*") || from[0].equals(table)) || v.isEmpty() || to[0].equals(table)
+                    || t.length > 3 && !str(c, t[3].split("=")[0]).equals(t[3].split("=")[1])) {
                 continue;
             }
             JsonObject other = mStore.find(to[0], to[1], v);

@@ -18,7 +18,7 @@ public class Store {
     // Id field of the tables whose records don't use "id"
     private static final String IDS = "house:houseId oldCar:oldCarId oldGoods:oldGoodsId countryMan:manId "
             + "specialty:specialtyId scenic:scenicAreaId trade:tradeId card:cardId findMeClass:classId "
-            + "oldCarClass:oldCarClassId oldGoodsClass:oldClassId supplyType:typeId topInfo:topId area:areaId "
+            + "oldCarClass:oldCarClassId oldGoodsClass:oldClassId supplyType:typeId houseType:typeId topInfo:topId area:areaId "
             + "colleType:type sms:tEl weather:cityname";
     private final Map<String, List<JsonObject>> mTables = new LinkedHashMap<>();
     private final Map<String, String> mIds = new HashMap<>();

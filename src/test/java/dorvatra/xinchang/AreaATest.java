@@ -332,7 +332,8 @@ public class AreaATest {
         CardManageActivity manage = Robolectric.buildActivity(CardManageActivity.class, intent).setup().get();
         GridView shown = manage.findViewById(R.id.grid_card_drag);
         assertTrue(TestSupport.waitFor(() -> shown.getAdapter() != null));
-        assertEquals(4, shown.getAdapter().getCount());
+        long channels = server.store().table("card").stream().filter(c -> c.get("cbm").getAsString().equals("3")).count();
+        assertEquals(channels, shown.getAdapter().getCount());
         assertNotNull(card("news", "体育"));
         manage.findViewById(R.id.image_back_card).performClick();
         assertEquals(301, shadowOf(manage).getResultCode());

@@ -59,7 +59,7 @@ public class AreaBTest {
         server = TestSupport.startServer(true);
         PreferenceManager.setFisrtLauncher(false);
         put("shop", "{shopName:'竹溪茶庄',classId:'4',pid:'1',shopAddress:'竹溪路1号',distance:'300',grade:4}");
-        put("house", "{title:'竹溪小区两室出租',houseDesc:'近学校',price:'1200',state:1}");
+        put("house", "{title:'竹溪小区两室出租',houseDesc:'近学校',price:'1200',state:1,isTop:0}");
         put("oldGoods", "{title:'竹溪旧书一批',price:'30',areaName:'城关镇'}");
         put("oldCar", "{title:'竹溪二手面包车',price:'2万',carDesc:'车况好'}");
         put("recruitment", "{title:'竹溪茶厂招采茶工',companyName:'竹溪茶厂',salary:'4000',isShow:1}");
@@ -166,10 +166,11 @@ public class AreaBTest {
     @Test
     public void moduleSearchKeepsAndClearsHistory() throws Exception {
         login();
-        // each module's search: module type, text of the row found
+        // the module types that the sale, seckill, old goods/cars tabs, job, country and find screens send
+        // (they send no other extra), and the text of the row found
         Object[][] modules = {
             {2, "竹溪农家菜套餐"}, {3, "竹溪笋干限量"}, {5, "竹溪旧书一批"}, {6, "竹溪二手面包车"},
-            {7, "竹溪茶厂招采茶工"}, {8, "竹溪笋干"}, {9, "竹溪的竹海很美"}, {10, "竹溪阿明"}, {11, "竹溪阿明"},
+            {7, "竹溪茶厂招采茶工"}, {8, "竹溪笋干"}, {11, "竹溪阿明"},
         };
         for (Object[] m : modules) {
             SearchActivity s = search(new Intent().putExtra("moduleType", (int) m[0]), KEY);
@@ -190,7 +191,12 @@ public class AreaBTest {
         Intent next = shadowOf(houses).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity s = search(next, KEY);
-        assertTrue(rowText(s.findViewById(R.id.list_search_layout), 0).contains("竹溪小区两室出租"));
+        ListView found = s.findViewById(R.id.list_search_layout);
+        assertTrue(rowText(found, 0).contains("竹溪小区两室出租"));
+        found.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(s).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(str(server.store().table("house").get(0), "houseId"), detail.getStringExtra("houseId"));
         String uid = UserManager.getInstance().getUserId() + "";
         assertEquals(KEY, new SearchHistoryDao().getHistoryList(uid, "4").get(0).keyword);
 

@@ -118,6 +118,23 @@ public class AreaCTest {
         throw new AssertionError("no personal centre");
     }
 
+    /** Picks a new picture in the open photo dialog: the album answers with a small PNG. */
+    private static void pickPhoto(Activity a) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_photo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertNotNull(pick);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png.getPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
+    }
+
     @Test
     public void thirdPartyLoginLogsNobodyIn() throws Exception {
         PackageInfo qq = new PackageInfo();
@@ -277,10 +294,16 @@ public class AreaCTest {
         type(edit, R.id.edit_user_nick_name, "");
         edit.findViewById(R.id.btn_save_user_info).performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        // a new avatar from the album is uploaded first
+        edit.findViewById(R.id.img_edit_user_head).performClick();
+        pickPhoto(edit);
+        android.app.Dialog uploading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !uploading.isShowing());
         type(edit, R.id.edit_user_nick_name, "雨后");
         edit.findViewById(R.id.btn_save_user_info).performClick();
         waitFor(edit::isFinishing);
         assertEquals("雨后", user("xiaoyu").get("nickName").getAsString());
+        assertTrue(user("xiaoyu").get("userImage").getAsString().startsWith("/upload/"));
         waitFor(() -> text(centre, R.id.text_personal_title).equals("雨后"));
         assertEquals("雨后", UserManager.getInstance().getUserNiceName());
     }
@@ -288,8 +311,6 @@ public class AreaCTest {
     @Test
     public void myPhotosAddAndDelete() throws Exception {
         loggedIn("xiaoyu");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyPhotoActivity a = Robolectric.buildActivity(MyPhotoActivity.class).setup().get();
         GridView grid = a.findViewById(R.id.grid_my_photo);
         waitFor(() -> grid.getAdapter().getCount() == 3); // two photos and the add tile
@@ -302,18 +323,7 @@ public class AreaCTest {
         assertEquals(1, user("xiaoyu").getAsJsonArray("photoList").size());
         // add one from the album
         grid.performItemClick(null, 1, 1);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.select_btn_photo).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertNotNull(pick);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
+        pickPhoto(a);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals(2, user("xiaoyu").getAsJsonArray("photoList").size());
     }

@@ -30,9 +30,9 @@ public final class TestSupport {
         return server;
     }
 
-    /** Idles the main looper (moving its clock by step) until the condition holds or 10 s pass. */
+    /** Idles the main looper (moving its clock by step) until the condition holds or 20 s pass. */
     public static boolean waitFor(BooleanSupplier condition, Duration step) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;

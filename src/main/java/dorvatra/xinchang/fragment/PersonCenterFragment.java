@@ -463,6 +463,10 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 default:
                     break;
             }
+            // the order entries open the order list of their type
+            if (intent.hasExtra("intent_type_key")) {
+                startActivity(intent);
+            }
         }
     }
 

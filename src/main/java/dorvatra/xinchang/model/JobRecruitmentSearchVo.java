@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class JobRecruitmentSearchVo implements Serializable {
 
+    // the record edited: updateRecruitment finds it by this id
+    private Integer id;
     private String areaId;
     private String areaName;
     private String companyAddress;

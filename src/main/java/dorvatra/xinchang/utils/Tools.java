@@ -259,8 +259,7 @@ public class Tools {
     }
 
     /**
-     * Shows the flash sale rows on the list: the adapter already on the list is refreshed, else a
-     * new one is set.
+     * Shows the flash sale rows on the list: the given adapter is refreshed, else a new one is set.
      */
     public static void saleSeckillSetAdapter(final Context context, CommonAdapter<ShopSeckillModel> adapter, List<ShopSeckillModel> data, ListView list) {
         if (adapter != null) {

@@ -172,7 +172,7 @@ public class PlaceOrderActivity extends BaseActivity {
                                 intent.putExtra("orderNumber", orderNumber);
                                 intent.putExtra("GoodsName", mGoodsName);
                                 intent.putExtra("UnitPrice", mGroupPrice);
-                                intent.putExtra("TotalPrice", currentPrice);
+                                intent.putExtra("TotalPrice", (float) currentPrice);
                                 intent.putExtra("GoodsCount", currentNum);
                                 startActivity(intent);
                                 finish();
