@@ -39,7 +39,8 @@ public class ApiStandIn {
      * One route a line: path (without "zxapp/" and extension), operation, table, then how the request's
      * parameters map to record fields:
      *   p=f  field f equals parameter p, or one of a comma list (a filter; on add it sets f)
-     *   p$f,g  order by the field p names (1: f, 2: g...; -f descending)    &f  f: metres from lan/lon to la/lo
+     *   p$f,g  order by the field p names (1: f, 2: g...; -f descending); $f always by f
+     *   &f  f: metres from lan/lon to la/lo
      *   #t.f:v  on add, sets field f of the t record whose id is the new record's tId to v
      *   p?f  the same, "0" meaning any
      *   p~f  field f contains p     p[f  field f >= p     p]f  field f <= p     p>f  sets field f from p
@@ -104,7 +105,7 @@ public class ApiStandIn {
         "shop/shopClass/v1/list list shopClass",
         "shop/shopInfo/v1/list list shop classId=classId|pid areaId=areaId shopName~shopName &distance"
             + " sort$distance,-grade,-lookNum",
-        "shop/shopInfo/v1/add add shop @addTime state:0 count:0",
+        "shop/shopInfo/v1/add add shop @addTime state:0 count:0 grade:0 greatNum:0 lookNum:0",
         "shop/shopClassp/v1/list list shopClass pid:0",
         "shop/shopClaim/v1/add add shopClaim @addTime #shop.state:0",
         "shop/shopSearch/v1/query get shop pSd=id &distance",
@@ -170,20 +171,22 @@ public class ApiStandIn {
         // 约一下 / 关注
         "dynamic/findMeClass/v1/list list findMeClass",
         "dynamic/findMe/v1/list list findMe pCd?classId",
+        "dynamic/findMe/v1/save add findMe @addTime state:1",
+        "userCenter/userSkill/v1/update upd findMe",
         "dynamic/findMeSearch/v1/list list findMe pNn~nickName",
         "dynamic/findList/v1/list list user nickName~nickName sex?sex goalId?goalId",
         "dynamic/findMeDetail/v1/query meet user pAd=id",
-        "dynamic/attention/v1/update flip attention pUi=userId pUd=attentionUserId pTp=type @attentionTime",
+        "dynamic/attention/v1/update flip attention pUi=userId pUd=attentionUserId pTp>type @attentionTime",
         "dynamic/report/v1/save add report pUi=userId pRc=content pRu=reportUserId pRr=reason @addTime",
-        "userCenter/userAttention/v1/list list attention pUi=userId pSd=type",
-        "userCenter/userAttention/v1/delete del attention pAd=id pSd=type",
+        "userCenter/userAttention/v1/list list attention pUi=userId pSd=listType",
+        "userCenter/userAttention/v1/delete del attention pAd=id",
         "userCenter/userGoal/v1/query list userGoal",
         "userCenter/userSkill/v1/list list findMe pUi=userId",
         "userCenter/userSkill/v1/delete del findMe pSd=id",
         "userCenter/findMe/v1/list list appoint pUi=skillUserId",
         "userCenter/findHe/v1/list list appoint pUi=userId",
         // 乡村
-        "country/countryInfo/v1/list list country",
+        "country/countryInfo/v1/list list country $letter",
         "country/countryMan/v1/list list countryMan pCd=countryId",
         "country/searchMan/v1/query get countryMan pMd=manId",
         "country/specialty/v1/list list specialty pCd=countryId",
@@ -245,20 +248,25 @@ public class ApiStandIn {
         // 二手
         "old/oldCarClass/v1/list list oldCarClass",
         "old/oldCar/v1/list list oldCar title~title oldCarClassId=oldCarClassId areaId=areaId"
-            + " price[price sxPrice]price",
+            + " price[price sxPrice]price sort$price,-price",
         "old/oldCar/v1/query get oldCar pCd=oldCarId",
         "old/oldCarLike/v1/list list oldCar",
-        "old/oldCar/v1/add add oldCar @addTime isTop:0 state:1",
+        "old/oldCar/v1/add add oldCar @addTime isTop:0 state:1 *photoList",
         "old/oldGoodsClass/v1/list list oldGoodsClass",
-        "old/oldGoods/v1/list list oldGoods title~title oldClassId=oldClassId areaId=areaId price[price sxPrice]price",
+        "old/oldGoods/v1/list list oldGoods title~title oldClassId=oldClassId areaId=areaId price[price sxPrice]price"
+            + " sort$price,-price",
         "old/oldGoods/v1/query get oldGoods pGd=oldGoodsId",
         "old/oldGoodsLike/v1/list list oldGoods",
-        "old/oldGoods/v1/add add oldGoods @addTime isTop:0 state:1",
+        "old/oldGoods/v1/add add oldGoods @addTime isTop:0 state:1 *photoList",
         "userCenter/userOld/v1/list list pSd/oldCar,oldGoods pUi=userId",
         "userCenter/oldCar/v1/query get oldCar pCd=oldCarId",
         "userCenter/oldCar/v1/delete del oldCar pCd=oldCarId",
+        "userCenter/oldCar/v1/update upd oldCar *photoList",
+        "userCenter/oldCarPhoto/v1/delete unlist oldCar pPd=photoId *photoList",
         "userCenter/oldGoods/v1/query get oldGoods pGd=oldGoodsId",
         "userCenter/oldGoods/v1/delete del oldGoods pGd=oldGoodsId",
+        "userCenter/oldGoods/v1/update upd oldGoods *photoList",
+        "userCenter/oldGoodsPhoto/v1/delete unlist oldGoods pPd=photoId *photoList",
         // 收藏
         "collect/commonColle/v1/add add collect @collectTime",
         "collect/commonColle/v1/list list collect pUi=userId type=type",
@@ -285,11 +293,13 @@ public class ApiStandIn {
     // Fields filled from a related record: table.field target.key [prefix | =nestedName | field,list] [f=v: only
     // when the record's f is v]
     static final String[] JOINS = {
-        "attention.attentionUserId user.id nickName,userImage", "*.shopId shop.id", "*.recruitmentId recruitment.id",
+        "attention.attentionUserId user.id nickName,userImage", "findMe.classId findMeClass.classId className", "*.shopId shop.id", "*.recruitmentId recruitment.id",
         "*.resumeId resume.id", "dynamicComment.dynamicId dynamic.id dynamic", "collect.type colleType.type =typeName",
         "*.userId user.id nickName,userImage,loginName,sex,age,signature,interest,goalTitle,address",
         "house.supplyTypeId supplyType.typeId", "house.supplyTypeId supplyType.typeId supply",
         "house.houseTypeId houseType.typeId house", "house.areaId area.areaId",
+        "oldCar.areaId area.areaId", "oldGoods.areaId area.areaId", "oldCar.oldCarClassId oldCarClass.oldCarClassId",
+        "oldGoods.oldClassId oldGoodsClass.oldClassId",
         "collect.logoId resume.id resume type=10", "collect.logoId resume.id positionName,name type=10",
         "recruitment.areaId area.areaId", "resume.areaId area.areaId", "recruitment.positionId jobPosition.id position",
         "resume.positionId jobPosition.id position", "recruitment.positionId jobPosition.id positionName,",
@@ -509,14 +519,20 @@ public class ApiStandIn {
             case "like":
                 return like(r, table, p);
             case "flip": {
+                // pTp 0 / 1 makes the pair's relation followed / blocked (listType 1 / 2); 2 / 3 ends that one
                 List<JsonObject> found = keyed(r, table, p);
-                if (!found.isEmpty()) {
+                int t = toInt(p.get("pTp"), 0);
+                if (t >= 2) {
+                    found.removeIf(a -> !str(a, "type").equals(String.valueOf(t - 2)));
+                    if (found.isEmpty()) {
+                        return fail(1003, "操作失败");
+                    }
                     mStore.table(table).removeAll(found);
                     return ok(JsonNull.INSTANCE, "已取消");
                 }
-                JsonObject rec = new JsonObject();
+                JsonObject rec = found.isEmpty() ? mStore.put(table, new JsonObject()) : found.get(0);
                 set(r, rec, p, true);
-                mStore.put(table, rec);
+                rec.addProperty("listType", String.valueOf(t + 1));
                 return ok(JsonNull.INSTANCE);
             }
             case "meet":
@@ -576,7 +592,7 @@ public class ApiStandIn {
             String near = token(r, '&');
             double lat = toDouble(p.get("lan"));
             double lng = toDouble(p.get("lon"));
-            if (near != null && !Double.isNaN(lat) && !Double.isNaN(lng) && lat != 0 && j.has("la")) {
+            if (near != null && !Double.isNaN(lat) && !Double.isNaN(lng) && Math.abs(lat) > 1e-6 && j.has("la")) {
                 // haversine, in whole metres
                 double a = Math.pow(Math.sin(Math.toRadians(toDouble(str(j, "la")) - lat) / 2), 2)
                         + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(toDouble(str(j, "la"))))
@@ -651,19 +667,19 @@ public class ApiStandIn {
     private void sort(String[] r, List<JsonObject> found, Map<String, String> p) {
         for (int i = 3; i < r.length; i++) {
             int d = r[i].indexOf('$');
-            if (d <= 0) {
+            if (d < 0) {
                 continue;
             }
             String[] fields = r[i].substring(d + 1).split(",");
-            int k = toInt(p.get(r[i].substring(0, d)), 0) - 1;
+            int k = d == 0 ? 0 : toInt(p.get(r[i].substring(0, d)), 0) - 1;
             if (k < 0 || k >= fields.length) {
                 return;
             }
             String f = fields[k].replace("-", "");
-            java.util.Comparator<JsonObject> c = java.util.Comparator.comparingDouble(o -> {
+            java.util.Comparator<JsonObject> c = java.util.Comparator.comparingDouble((JsonObject o) -> {
                 double v = toDouble(str(o, f));
                 return Double.isNaN(v) ? Double.MAX_VALUE : v;
-            });
+            }).thenComparing((JsonObject o) -> str(o, f));
             found.sort(fields[k].startsWith("-") ? c.reversed() : c);
         }
     }
@@ -826,7 +842,7 @@ public class ApiStandIn {
         return ok(new JsonPrimitive(n), liked ? "点赞成功" : "已取消点赞");
     }
 
-    /** A person's page for another user pUi: the user with the attention between them and the comments on them. */
+    /** A person's page for another user pUi: the user, their skill, the attention between them and the comments on them. */
     private JsonObject meet(String[] r, String table, Map<String, String> p) {
         List<JsonObject> found = match(r, table, p);
         if (found.isEmpty() || p.get("pAd") == null) {
@@ -834,14 +850,22 @@ public class ApiStandIn {
         }
         JsonObject u = found.get(0);
         u.addProperty("userId", str(u, "id"));
-        JsonObject attention = new JsonObject();
-        attention.addProperty("type", "0");
         for (JsonObject a : mStore.table("attention")) {
             if (str(a, "userId").equals(p.get("pUi")) && str(a, "attentionUserId").equals(p.get("pAd"))) {
+                JsonObject attention = new JsonObject();
                 attention.addProperty("type", str(a, "type"));
+                u.add("attention", attention);
             }
         }
-        u.add("attention", attention);
+        // the user's skill: the last one published
+        for (JsonObject f : mStore.table("findMe")) {
+            if (str(f, "userId").equals(p.get("pAd"))) {
+                JsonObject skill = joined("findMe", f);
+                for (String k : new String[]{"className", "describe", "price", "address"}) {
+                    u.add(k, skill.get(k));
+                }
+            }
+        }
         JsonArray comments = new JsonArray();
         for (JsonObject c : mStore.table("findMeComment")) {
             if (str(c, "toUserId").equals(p.get("pAd"))) {

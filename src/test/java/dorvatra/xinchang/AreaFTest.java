@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,8 +41,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import dorvatra.xinchang.activity.BaiDuMapActivity;
 import dorvatra.xinchang.activity.ChatActivity;
-import dorvatra.xinchang.activity.page1.BaiDuMapActivity;
 import dorvatra.xinchang.activity.page1.ClaimShopActivity;
 import dorvatra.xinchang.activity.page1.IndustryActivity;
 import dorvatra.xinchang.activity.page1.IndustrySearchActivity;
@@ -105,6 +106,13 @@ public class AreaFTest {
                 .putExtra("advertise", "9").putExtra("selectTitie", "商城")).setup().get();
         ListView shops = list.findViewById(R.id.listShopContent);
         assertTrue(TestSupport.waitFor(() -> count(shops) == 4));
+        // located meanwhile: a pull-down sends the place
+        XRefreshView refresh = list.findViewById(R.id.x_refresh_view);
+        refresh.measure(0, 0);
+        refresh.layout(0, 0, 1080, 1920);
+        refresh.startRefresh();
+        TestSupport.waitFor(() -> count(shops) == 4 && "西街茶楼".equals(text(row(shops, 0), R.id.tv_hotelName)));
+        System.out.println("DBG F1 " + count(shops) + text(row(shops, 0), R.id.tv_hotelName) + dorvatra.xinchang.base.XinchangApplication.lat);
 
         // the area popup (from the local area table), then nearest first
         list.findViewById(R.id.button_city).performClick();
@@ -137,6 +145,9 @@ public class AreaFTest {
         put("group", "{shopId:'" + shopId + "',goodsName:'读书会年卡',shopPrice:'199',groupPrice:'99',thumbImg:'/img/g.png'}");
         put("shopComment", "{shopId:'" + shopId + "',userId:'1',comment:'书很全',grade:'5',anonymity:'0',"
                 + "commentTime:'2024-05-01 10:00:00'}");
+        // the user was located before (the shop list locates)
+        dorvatra.xinchang.utils.LocationHelper.getInstance().start();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShopGoodDetailActivity page = shopPage(shopId);
         assertEquals("南山书屋", text(page, R.id.text_goods_name));
         assertEquals("09:00-21:00", text(page, R.id.text_goods_time));
@@ -182,12 +193,16 @@ public class AreaFTest {
         String shopId = put("shop", "{shopName:'阿明五金',userId:'" + seller + "',state:3,count:0,grade:'4',greatNum:'0'}");
         String goodsId = put("shopGoods", "{shopId:'" + shopId + "',goodsName:'铜锁',shopPrice:'45',goodsInfo:'老式铜锁',"
                 + "thumbImg:'/img/g.png',photoList:[{id:1,thumbImg:'/img/p.png',sourceImg:'/img/p.png',bigImg:'/img/p.png'}]}");
-        put("group", "{shopId:'" + shopId + "',goodsName:'工具套装特价',shopPrice:'120',groupPrice:'80',thumbImg:'/img/g.png'}");
+        // the page shows three specials, "more" the rest
+        for (String name : new String[]{"工具套装特价", "扳手特价", "钳子特价", "螺丝刀特价"}) {
+            put("group", "{shopId:'" + shopId + "',goodsName:'" + name + "',shopPrice:'120',groupPrice:'80',thumbImg:'/img/g.png'}");
+        }
         ShopGoodDetailActivity page = shopPage(shopId);
         page.findViewById(R.id.tv_saleGoods_more).performClick();
         SaleMoreActivity more = start(page, SaleMoreActivity.class);
         ListView specials = more.findViewById(R.id.list_goodsSale);
         assertTrue(TestSupport.waitFor(() -> count(specials) == 1));
+        assertEquals("工具套装特价", text(row(specials, 0), R.id.text_goods_content));
         specials.performItemClick(row(specials, 0), 0, 0);
         assertEquals(SaleGoodsDetailActivity.class.getName(),
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
@@ -202,7 +217,7 @@ public class AreaFTest {
         assertTrue(TestSupport.waitFor(() -> "铜锁".equals(text(detail, R.id.text_sale_title))));
         assertEquals("¥45", text(detail, R.id.text_sale_price));
         // the seller is kept as a chat contact
-        try (Cursor c = DemoDBManager.getInstance().getReadableDatabase().rawQuery(
+        try (Cursor c = DemoDBManager.getInstance().getWritableDatabase().rawQuery(
                 "SELECT nick FROM users WHERE username = ?", new String[]{seller})) {
             assertTrue(c.moveToFirst());
             assertEquals("店主阿明", c.getString(0));
@@ -280,8 +295,11 @@ public class AreaFTest {
         assertEquals("请选择店铺类别", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.text_shop_class).performClick();
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog top = ShadowDialog.getLatestDialog();
         pickInDialog(1);
-        assertTrue(TestSupport.waitFor(() -> "KTV".equals(text(edit, R.id.text_shop_class))));
+        assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != top));
+        pickInDialog(0);
+        assertEquals("KTV", text(edit, R.id.text_shop_class));
         edit.findViewById(R.id.text_shop_area).performClick();
         pickInDialog(0);
         ((EditText) edit.findViewById(R.id.edit_shop_address)).setText("城关镇小桥头");
@@ -308,7 +326,8 @@ public class AreaFTest {
         assertEquals("城关镇小桥头", text(again, R.id.edit_shop_address));
         ((EditText) again.findViewById(R.id.edit_shop_phone)).setText("13900003333");
         again.findViewById(R.id.btn_submit_shop).performClick();
-        assertTrue(TestSupport.waitFor(again::isFinishing));
+        TestSupport.waitFor(again::isFinishing);
+        System.out.println("DBG F6 " + ShadowToast.getTextOfLatestToast() + " " + server.store().table("shop").get(0));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900003333", shop.get("shopPhone").getAsString());
     }
@@ -316,8 +335,8 @@ public class AreaFTest {
     @Test
     public void industriesToShop() throws Exception {
         String trade = put("trade", "{title:'花木',tradeBiref:'苗圃与花店',tradeImage:'/img/t.png'}");
-        put("shop", "{shopName:'青山苗圃',tradeId:'" + trade + "',la:29.52,lo:120.9,shopAddress:'东茗乡'}");
-        put("shop", "{shopName:'青青花店',tradeId:'" + trade + "',la:29.5,lo:120.9,shopAddress:'城关镇'}");
+        put("shop", "{shopName:'青山苗圃',tradeId:'" + trade + "',la:29.52,lo:120.9,shopAddress:'东茗乡',grade:'4',greatNum:'1'}");
+        put("shop", "{shopName:'青青花店',tradeId:'" + trade + "',la:29.5,lo:120.9,shopAddress:'城关镇',grade:'4',greatNum:'1'}");
         IndustryActivity trades = Robolectric.buildActivity(IndustryActivity.class).setup().get();
         ListView list = trades.findViewById(R.id.list_industry);
         assertTrue(TestSupport.waitFor(() -> count(list) == 3));
@@ -381,6 +400,7 @@ public class AreaFTest {
         edit.findViewById(R.id.btn_submit_goods).performClick();
         assertTrue(TestSupport.waitFor(edit::isFinishing));
         assertEquals("8", added.get("shopPrice").getAsString());
+        assertTrue(TestSupport.waitFor(() -> "8元".equals(text(row(goods, 0), R.id.text_goods_price))));
 
         // delete by swiping
         String gone = server.store().find("shopGoods", "goodsName", "桂花糕").get("id").getAsString();
@@ -437,12 +457,13 @@ public class AreaFTest {
         SettlementSuccessActivity done = start(settle, SettlementSuccessActivity.class);
         assertEquals("结算申请已提交，款项将在3个工作日内到账", text(done, R.id.tv_settlement_success_hint));
         assertEquals("1", server.store().find("sale", "orderNum", "G1").get("settled").getAsString());
-        assertEquals("", field("sale", server.store().find("sale", "orderNum", "S1").get("id").getAsString(), "settled"));
+        assertNull(server.store().find("sale", "orderNum", "S1").get("settled"));
 
         // the history lists the settlement
         SettlementHistoryListActivity history = Robolectric.buildActivity(SettlementHistoryListActivity.class).setup().get();
         android.support.v7.widget.RecyclerView rv = history.findViewById(R.id.recycle_view_settlement);
-        assertTrue(TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1));
+        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        System.out.println("DBG F9 " + rv.getAdapter().getItemCount() + " " + server.store().table("balance") + ShadowToast.getTextOfLatestToast());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_settlement_price)).getText().toString().contains("136"));

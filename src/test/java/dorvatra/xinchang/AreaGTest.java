@@ -92,9 +92,14 @@ public class AreaGTest {
         ListView groups = sale.findViewById(R.id.listView_measure);
         GridView classes = sale.findViewById(R.id.gridView_measure_center);
         assertTrue(TestSupport.waitFor(() -> groups.getAdapter() != null && classes.getAdapter() != null));
-        assertEquals("双人茶点套餐", text(groups, 0, R.id.text_title));
-        assertEquals("56人购买", text(groups, 0, R.id.text_buyNum));
+        // newest first
+        assertEquals("三人火锅套餐", text(groups, 1, R.id.text_title));
+        assertEquals("8人购买", text(groups, 1, R.id.text_buyNum));
         assertEquals(2, classes.getAdapter().getCount());
+        // the banner shows the sale page's ad (position 3)
+        android.support.v4.view.ViewPager banner = sale.findViewById(R.id.main_home_pager_ad);
+        assertTrue(TestSupport.waitFor(() -> banner.getAdapter() != null));
+        assertEquals(1, banner.getAdapter().getCount());
         click(classes, 0);
         Intent intent = shadowOf(sale).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("pId"));
@@ -109,15 +114,17 @@ public class AreaGTest {
         click(sons, 0);
         SaleGoodsListActivity goods = start(types, SaleGoodsListActivity.class);
         ListView list = goods.findViewById(R.id.listSearchResult);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        // with the seed's 小吃双人餐 of the same class
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         goods.findViewById(R.id.button_city).performClick();
         ListView areas = popup().getContentView().findViewById(R.id.listView);
         assertEquals("南明街道", text(areas, 1, android.R.id.text1));
         click(areas, 1);
-        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
-        assertEquals("三人火锅套餐", text(list, 0, R.id.text_title));
-        assertEquals("¥99元", text(list, 0, R.id.text_price));
-        click(list, 0);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
+        assertEquals(-1, rowWith(list, "城关火锅"));
+        int pos = rowWith(list, "三人火锅套餐");
+        assertEquals("¥99元", text(list, pos, R.id.text_price));
+        click(list, pos);
         assertEquals(id(pot), shadowOf(goods).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
@@ -140,8 +147,8 @@ public class AreaGTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("丽人", ((TextView) row.findViewById(R.id.all_type_mode)).getText().toString());
         GridView sons = row.findViewById(R.id.pre_layout);
-        assertEquals("美甲", text(sons, 1, R.id.all_type_item));
-        click(sons, 1);
+        assertEquals("美甲", text(sons, 0, R.id.all_type_item));
+        click(sons, 0);
         Intent intent = shadowOf(all).getNextStartedActivity();
         assertEquals(".activity.page1.ShopListActivity", intent.getComponent().getShortClassName());
         assertEquals(id(son), intent.getStringExtra("classId"));
@@ -181,6 +188,19 @@ public class AreaGTest {
         assertEquals("<p>节假日通用</p>", page.getIntent().getStringExtra("ImageText"));
         detail.findViewById(R.id.text_goods_phone).performClick();
         assertEquals("tel:0575-1234567", shadowOf(detail).getNextStartedActivity().getData().toString());
+        detail.findViewById(R.id.text_goods_map).performClick();
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(".activity.BaiDuMapActivity", map.getComponent().getShortClassName());
+        assertEquals("周末亲子套票", map.getStringExtra("Position"));
+        // the seed's item has a review: its count opens the reviews of type 2
+        SaleGoodsDetailActivity reviewed = groupItem("1");
+        TextView comments = reviewed.findViewById(R.id.text_goods_comment);
+        assertEquals("1人评论  ", comments.getText().toString());
+        comments.performClick();
+        Intent reviews = shadowOf(reviewed).getNextStartedActivity();
+        assertEquals(".activity.page1.GoodsCommentActivity", reviews.getComponent().getShortClassName());
+        assertEquals("1", reviews.getStringExtra("commentId"));
+        assertEquals("2", reviews.getStringExtra("type"));
     }
 
     // G3: the flash-sale list opens an item still counting down to its start; a running one can be liked, collected (15), bought
@@ -192,12 +212,13 @@ public class AreaGTest {
         SaleSeckillActivity list = Robolectric.buildActivity(SaleSeckillActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listView_measure);
         assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
-        click(rows, 0);
+        assertEquals("限量十份", text(rows, 0, R.id.text_title));
+        click(rows, 1);
         SaleSeckillDetailsActivity waiting = start(list, SaleSeckillDetailsActivity.class);
         TextView time = waiting.findViewById(R.id.text_goods_time);
         assertTrue(TestSupport.waitFor(() -> time.getText().toString().startsWith("距离抢购还有:"), Duration.ofSeconds(1)));
         assertFalse(waiting.findViewById(R.id.button_goods_sure).isEnabled());
-        click(rows, 1);
+        click(rows, 0);
         SaleSeckillDetailsActivity detail = start(list, SaleSeckillDetailsActivity.class);
         TextView button = detail.findViewById(R.id.button_goods_sure);
         assertTrue(TestSupport.waitFor(() -> "立即抢购".equals(button.getText().toString())));
@@ -250,14 +271,13 @@ public class AreaGTest {
         PlaceOrderPayActivity pay = start(order, PlaceOrderPayActivity.class);
         assertEquals("25.0", ((TextView) pay.findViewById(R.id.total_amount)).getText().toString());
         assertEquals("2", ((TextView) pay.findViewById(R.id.tv_order_goods_number)).getText().toString());
-        pay.findViewById(R.id.alipay_button).performClick();
-        pay.findViewById(R.id.button_pay_sure).performClick();
+        tap(pay.findViewById(R.id.alipay_button));
+        tap(pay.findViewById(R.id.button_pay_sure));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(id(kept), PayService.getLastOrder());
         PayService.setPaid(true);
-        pay.findViewById(R.id.weixin_button).performClick();
-        pay.findViewById(R.id.button_pay_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(pay.findViewById(R.id.weixin_button));
+        tap(pay.findViewById(R.id.button_pay_sure));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderDetailActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
@@ -278,7 +298,7 @@ public class AreaGTest {
         row.findViewById(R.id.btn_order_apply).performClick();
         OrderDetailActivity detail = start(toPay, OrderDetailActivity.class);
         detail.findViewById(R.id.btnNowPay).performClick();
-        assertEquals(".activity.page2.HousePaySpreadActivity",
+        assertEquals(".activity.page1.HousePaySpreadActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName());
         centre.findViewById(R.id.layout_wait_use).performClick();
         AllOrderListActivity toUse = start(main, AllOrderListActivity.class);
@@ -424,6 +444,12 @@ public class AreaGTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** A click; ButterKnife's listeners take the next one after the looper ran. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void click(AdapterView<?> list, int i) {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
@@ -446,6 +472,15 @@ public class AreaGTest {
 
     private static String str(JsonObject r, String f) {
         return r == null || r.get(f) == null ? null : r.get(f).getAsString();
+    }
+
+    private static int rowWith(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(text(list, i, R.id.text_title))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static String text(AdapterView<?> list, int i, int id) {

@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.hyphenate.easeui.utils.GlideCircleTransform;
 
+import dorvatra.xinchang.R;
 import dorvatra.xinchang.constant.Config;
 
 /**
@@ -35,7 +36,7 @@ public class ViewHolder {
         mContext = context;
         mPosition = position;
         mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        mConvertView.setTag(this);
+        mConvertView.setTag(R.id.view_holder, this);
     }
 
     /**
@@ -45,7 +46,7 @@ public class ViewHolder {
         if (convertView == null) {
             return new ViewHolder(context, parent, layoutId, position);
         }
-        ViewHolder holder = (ViewHolder) convertView.getTag();
+        ViewHolder holder = (ViewHolder) convertView.getTag(R.id.view_holder);
         holder.mPosition = position;
         return holder;
     }

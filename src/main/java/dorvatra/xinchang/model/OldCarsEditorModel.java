@@ -8,12 +8,12 @@ public class OldCarsEditorModel {
     private String brandModels;
     private String buyYear;
     private String carDesc;
-    private String carsColor;
+    private String color;
     private String contact;
     private String contactPhone;
     private String isAuto;
     private String mileage;
-    private String oldClassId;
+    private String oldCarClassId;
     private List<PhotoVo> photoList;
     private String price;
     private String title;
@@ -36,7 +36,7 @@ public class OldCarsEditorModel {
     }
 
     public void setCarsColor(String carsColor) {
-        this.carsColor = carsColor;
+        this.color = carsColor;
     }
 
     public void setContact(String contact) {
@@ -56,7 +56,7 @@ public class OldCarsEditorModel {
     }
 
     public void setOldClassId(String oldClassId) {
-        this.oldClassId = oldClassId;
+        this.oldCarClassId = oldClassId;
     }
 
     public void setPhotoList(List<PhotoVo> photoList) {

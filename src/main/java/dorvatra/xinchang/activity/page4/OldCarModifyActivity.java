@@ -231,10 +231,10 @@ public class OldCarModifyActivity extends BaseActivity {
         Map<String, Object> obj = new HashMap<>();
         obj.put("oldCarId", getIntent().getStringExtra("oldCarId"));
         obj.put("areaId", areaId);
-        obj.put("oldClassId", oldCarClassId);
+        obj.put("oldCarClassId", oldCarClassId);
         obj.put("brandModels", text(etBrand));
         obj.put("title", text(etTitle));
-        obj.put("carsColor", text(etColor));
+        obj.put("color", text(etColor));
         obj.put("isAuto", isAuto);
         obj.put("buyYear", text(etYear));
         obj.put("mileage", text(etMileage));

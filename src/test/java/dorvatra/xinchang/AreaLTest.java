@@ -1,0 +1,373 @@
+package dorvatra.xinchang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import dorvatra.xinchang.activity.page1.CardManageActivity;
+import dorvatra.xinchang.activity.page1.CircleTypeActivity;
+import dorvatra.xinchang.activity.page1.InvitationActivity;
+import dorvatra.xinchang.activity.page3.CirCleMessageActivity;
+import dorvatra.xinchang.activity.page3.FriendCircleDetailActivity;
+import dorvatra.xinchang.activity.page3.FriendFindScreenActivity;
+import dorvatra.xinchang.activity.page3.FriendFindScreenSelectActivity;
+import dorvatra.xinchang.activity.page3.GratuityActivity;
+import dorvatra.xinchang.activity.page3.GratuitySuccessActivity;
+import dorvatra.xinchang.activity.page4.MyFriendCircleActivity;
+import dorvatra.xinchang.db.DemoHelper;
+import dorvatra.xinchang.manage.UserManager;
+import dorvatra.xinchang.model.LoginUserInfo;
+import stubserver.ApiStandIn;
+
+/** Area L: the city circle (channels, posting, a post, people nearby, my posts, replies) and the image viewers. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaLTest {
+
+    private ApiStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        server = TestSupport.startServer(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // L1: the circle tab shows the channels of the server; a channel lists its own posts; a row opens the post
+    @Test
+    public void channelsListTheirPosts() throws Exception {
+        put("dynamic", "userId", "2", "circleId", "11", "circleName", "美食", "title", "老街新开了面馆",
+                "countComment", "0", "countPraise", "0", "lookNum", "3", "loginName", "陈老板",
+                "publishTime", "2024-05-02 10:00:00", "userPhotoVos", new com.google.gson.JsonArray());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.tab_circle);
+        View circle = find(main, "CityCircleInsideFragment").getView();
+        TabLayout tabs = circle.findViewById(R.id.tablayout_container);
+        assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == 3));
+        assertEquals("同城热议", tabs.getTabAt(0).getText().toString());
+        assertEquals("美食", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = circle.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        ListView list = page(pager, 1).findViewById(R.id.list_friend_tab);
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "老街新开了面馆") >= 0));
+        assertTrue(rowWith(list, R.id.friend_circle_text_content, "村里的笋干上市啦") >= 0);
+        assertEquals(-1, rowWith(list, R.id.friend_circle_text_content, "周末去哪儿玩？求推荐"));
+        int row = rowWith(list, R.id.friend_circle_text_content, "老街新开了面馆");
+        assertEquals("陈老板", text(list, row, R.id.friend_circle_text_user_name));
+        click(list, row);
+        FriendCircleDetailActivity detail = start(main, FriendCircleDetailActivity.class);
+        TextView content = detail.findViewById(R.id.friend_circle_text_content);
+        assertTrue(TestSupport.waitFor(() -> "老街新开了面馆".equals(content.getText().toString())));
+        // the channel editor of the circle
+        circle.findViewById(R.id.more_btn_select).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(CardManageActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("4", edit.getStringExtra("CardType"));
+    }
+
+    // L2: the release button of a channel opens the editor with the channel; text and a photo are published
+    @Test
+    public void publishPostInChannel() throws Exception {
+        login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.tab_circle);
+        View circle = find(main, "CityCircleInsideFragment").getView();
+        TabLayout tabs = circle.findViewById(R.id.tablayout_container);
+        assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == 3));
+        tabs.getTabAt(2).select();
+        circle.findViewById(R.id.btn_release_circle).performClick();
+        InvitationActivity editor = start(main, InvitationActivity.class);
+        assertEquals("亲子", ((TextView) editor.findViewById(R.id.text_invitation_type)).getText().toString());
+        editor.findViewById(R.id.btn_right).performClick();
+        assertEquals("请输入内容或添加图片", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.edit_invitation_content)).setText("周末带娃去公园");
+        click(editor.findViewById(R.id.grid_invitation_photo), 0);
+        pickPhoto(editor);
+        editor.findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSupport.waitFor(editor::isFinishing));
+        JsonObject post = server.store().find("dynamic", "title", "周末带娃去公园");
+        assertEquals("12", str(post, "circleId"));
+        assertEquals("1", str(post, "userId"));
+        assertEquals(1, post.getAsJsonArray("userPhotoVos").size());
+        // it shows in its channel
+        ViewPager pager = circle.findViewById(R.id.viewpager);
+        ListView list = page(pager, 2).findViewById(R.id.list_friend_tab);
+        ((com.andview.refreshview.XRefreshView) page(pager, 2).findViewById(R.id.xrefresh_friend_tab)).startRefresh();
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
+    }
+
+    // L2: from the home page the channel is picked with CircleTypeActivity
+    @Test
+    public void publishPostPickingChannel() throws Exception {
+        login(2);
+        InvitationActivity editor = Robolectric.buildActivity(InvitationActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), InvitationActivity.class)).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_invitation_content)).setText("茶馆今天有新茶");
+        editor.findViewById(R.id.btn_right).performClick();
+        assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.text_invitation_type).performClick();
+        CircleTypeActivity types = start(editor, CircleTypeActivity.class);
+        ListView list = types.findViewById(R.id.list_circle_type);
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_invitation_type, "美食") >= 0));
+        click(list, rowWith(list, R.id.text_invitation_type, "美食"));
+        answer(editor, types);
+        assertEquals("美食", ((TextView) editor.findViewById(R.id.text_invitation_type)).getText().toString());
+        editor.findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSupport.waitFor(() -> server.store().find("dynamic", "title", "茶馆今天有新茶") != null));
+        assertEquals("11", str(server.store().find("dynamic", "title", "茶馆今天有新茶"), "circleId"));
+    }
+
+    // L3: a post: an empty comment is refused, a comment is added and deleted, a like, collect, share, tip
+    @Test
+    public void postCommentLikeCollectTip() throws Exception {
+        login(2);
+        FriendCircleDetailActivity detail = detail("2");
+        TextView content = detail.findViewById(R.id.friend_circle_text_content);
+        assertTrue(TestSupport.waitFor(() -> "村里的笋干上市啦".equals(content.getText().toString())));
+        detail.findViewById(R.id.text_send).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("笋干怎么买？");
+        detail.findViewById(R.id.text_send).performClick();
+        ListView comments = detail.findViewById(R.id.comment_listview);
+        assertTrue(TestSupport.waitFor(() -> rowWith(comments, R.id.friend_circle_text_content, "笋干怎么买？") >= 0));
+        JsonObject kept = server.store().find("dynamicComment", "content", "笋干怎么买？");
+        assertEquals("2", str(kept, "dynamicId"));
+        assertEquals("2", str(kept, "userId"));
+        assertEquals("3", str(kept, "puserId"));
+        TextView delete = comments.getAdapter().getView(rowWith(comments, R.id.friend_circle_text_content,
+                "笋干怎么买？"), null, comments).findViewById(R.id.text_state_comment);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        assertTrue(TestSupport.waitFor(() -> server.store().find("dynamicComment", "content", "笋干怎么买？") == null));
+        // like
+        detail.findViewById(R.id.icon_praise).performClick();
+        assertTrue(TestSupport.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("6", str(server.store().find("dynamic", "id", "2"), "countPraise"));
+        // collect (16) and share from the title menu
+        detail.findViewById(R.id.btn_right).performClick();
+        popup().getContentView().findViewById(R.id.popup_tv1).performClick();
+        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject collect = server.store().find("collect", "logoId", "2");
+        assertEquals("16", str(collect, "type"));
+        assertEquals("村里的笋干上市啦", str(collect, "title"));
+        detail.findViewById(R.id.btn_right).performClick();
+        popup().getContentView().findViewById(R.id.popup_tv2).performClick();
+        popup().getContentView().findViewById(R.id.image_weixin).performClick();
+        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        // the tip
+        detail.findViewById(R.id.btn_reward).performClick();
+        GratuityActivity tip = start(detail, GratuityActivity.class);
+        tip.findViewById(R.id.button_pay_sure).performClick();
+        start(tip, GratuitySuccessActivity.class);
+    }
+
+    // L4: the find tab lists the people; the filter returns 1000 to MainActivity, which narrows the list
+    @Test
+    public void peopleNearbyWithFilter() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.tab_find);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_filter).getVisibility());
+        ListView list = (ListView) find(main, "CityCircleFindFragment").getView().findViewById(R.id.listview);
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_name, "山村小李") >= 0));
+        assertTrue(rowWith(list, R.id.text_user_name, "小雨") >= 0);
+        // the merchant's shop icon opens the shop
+        View shop = list.getAdapter().getView(rowWith(list, R.id.text_user_name, "陈老板"), null, list)
+                .findViewById(R.id.image_user_isShop);
+        assertEquals(View.VISIBLE, shop.getVisibility());
+        shop.performClick();
+        Intent shopPage = shadowOf(main).getNextStartedActivity();
+        assertEquals("1", shopPage.getStringExtra("pSd"));
+        // the filter: men who want to make friends
+        main.findViewById(R.id.btn_filter).performClick();
+        FriendFindScreenActivity filter = start(main, FriendFindScreenActivity.class);
+        filter.findViewById(R.id.rb_sex_man).performClick();
+        filter.findViewById(R.id.layout_select_order).performClick();
+        FriendFindScreenSelectActivity goals = start(filter, FriendFindScreenSelectActivity.class);
+        ListView goalList = goals.findViewById(R.id.common_listView);
+        assertTrue(TestSupport.waitFor(() -> rowWith(goalList, android.R.id.text1, "交朋友") >= 0));
+        click(goalList, rowWith(goalList, android.R.id.text1, "交朋友"));
+        answer(filter, goals);
+        assertEquals("交朋友", ((TextView) filter.findViewById(R.id.text_friend_order)).getText().toString());
+        filter.findViewById(R.id.btn_sure).performClick();
+        assertEquals(1000, shadowOf(filter).getResultCode());
+        answer(main, filter);
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_name, "小雨") < 0
+                && rowWith(list, R.id.text_user_name, "山村小李") >= 0));
+        assertEquals(-1, rowWith(list, R.id.text_user_name, "陈老板"));
+    }
+
+    // L5 + L6: my posts (delete one), then the replies to them: delete one, clear
+    @Test
+    public void myPostsAndReplies() throws Exception {
+        JsonObject mine = put("dynamic", "userId", "1", "circleId", "12", "circleName", "亲子", "title", "亲子活动报名",
+                "publishTime", "2024-05-02 09:00:00");
+        put("dynamicComment", "dynamicId", "1", "pid", "0", "puserId", "1", "userId", "2", "content", "我也想去",
+                "publishTime", "2024-05-02 11:00:00", "dynamicFlag", "0");
+        login(1);
+        MyFriendCircleActivity posts = Robolectric.buildActivity(MyFriendCircleActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "1")).setup().get();
+        ListView list = posts.findViewById(R.id.common_listView);
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "亲子活动报名") >= 0));
+        assertTrue(rowWith(list, R.id.friend_circle_text_content, "周末去哪儿玩？求推荐") >= 0);
+        assertEquals(-1, rowWith(list, R.id.friend_circle_text_content, "村里的笋干上市啦"));
+        int row = rowWith(list, R.id.friend_circle_text_content, "亲子活动报名");
+        TextView delete = list.getAdapter().getView(row, null, list).findViewById(R.id.friend_circle_text_tab_type);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "亲子活动报名") < 0));
+        assertNull(server.store().find("dynamic", "id", str(mine, "id")));
+        // the replies
+        posts.findViewById(R.id.btn_right).performClick();
+        CirCleMessageActivity replies = start(posts, CirCleMessageActivity.class);
+        ListView msgs = replies.findViewById(R.id.list_circle_msg);
+        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "我也想去") >= 0));
+        assertTrue(rowWith(msgs, R.id.text_user_comment, "去穿岩十九峰爬山吧！") >= 0);
+        replies.findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSupport.waitFor(() -> msgs.getAdapter().getCount() == 0));
+        assertEquals("1", str(server.store().find("dynamicComment", "content", "我也想去"), "msgRead"));
+    }
+
+    // ---- helpers ----
+
+    private FriendCircleDetailActivity detail(String id) {
+        return Robolectric.buildActivity(FriendCircleDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FriendCircleDetailActivity.class).putExtra("DID", id)).setup().get();
+    }
+
+    private static Fragment find(MainActivity main, String simpleName) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName)) {
+                return f;
+            }
+        }
+        throw new AssertionError(simpleName);
+    }
+
+    private static View page(ViewPager pager, int i) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** Logs in a user of the store as LoginAccountActivity keeps it. */
+    private void login(int id) {
+        JsonObject user = server.store().find("user", "id", String.valueOf(id));
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
+        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
+    }
+
+    private static void tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent that started each screen, for handing its result back. */
+    private final java.util.Map<Activity, Intent> started = new java.util.HashMap<>();
+
+    private void answer(Activity from, Activity to) {
+        shadowOf(from).receiveResult(started.get(to), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T start(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        T to = (T) Robolectric.buildActivity((Class<T>) type, next).setup().get();
+        started.put(to, next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return to;
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Picks a new picture in the open photo dialog: the album answers with a small PNG. */
+    private static void pickPhoto(Activity a) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_photo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertNotNull(pick);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png.getPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
+    }
+
+    private static void click(AdapterView<?> list, int i) {
+        list.performItemClick(((ListAdapter) list.getAdapter()).getView(i, null, list), i, i);
+    }
+
+    private JsonObject put(String table, Object... kv) {
+        JsonObject r = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof String) {
+                r.addProperty((String) kv[i], (String) kv[i + 1]);
+            } else {
+                r.add((String) kv[i], (com.google.gson.JsonElement) kv[i + 1]);
+            }
+        }
+        return server.store().put(table, r);
+    }
+
+    private static String str(JsonObject r, String f) {
+        return r == null || r.get(f) == null ? null : r.get(f).getAsString();
+    }
+
+    private static String text(ListView list, int i, int id) {
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list whose view id shows the text, or -1. */
+    private static int rowWith(ListView list, int id, String text) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (text.equals(text(list, i, id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
