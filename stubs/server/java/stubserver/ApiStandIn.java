@@ -42,6 +42,7 @@ public class ApiStandIn {
      *   p$f,g  order by the field p names (1: f, 2: g...; -f descending); $f always by f
      *   &f  f: metres from lan/lon to la/lo
      *   #t.f:v  on add, sets field f of the t record whose id is the new record's tId to v
+     *   once  a like that the user already gave is refused (1022) instead of taken back
      *   p?f  the same, "0" meaning any
      *   p~f  field f contains p     p[f  field f >= p     p]f  field f <= p     p>f  sets field f from p
      *   f:v  field f is v (a filter; on add and update it sets f)      @f  set to the time on add
@@ -112,7 +113,7 @@ public class ApiStandIn {
         "shop/shopPhoto/v1/list list shopPhoto pSd=shopId",
         "shop/shopGoods/v1/list list shopGoods pSd=shopId",
         "shop/shopGoods/v1/query get shopGoods pGd=id",
-        "shop/greatNum/v1/edit like shop pSd=id +greatNum",
+        "shop/greatNum/v1/edit like shop pSd=id +greatNum once",
         "shop/shopGroup/v1/list list group pSd=shopId",
         "shop/shopTrade/v1/list list trade",
         "shop/shopTradeinfo/v1/list list shop tradeId=tradeId shopName~shopName &distance sort$distance",
@@ -293,8 +294,9 @@ public class ApiStandIn {
     // Fields filled from a related record: table.field target.key [prefix | =nestedName | field,list] [f=v: only
     // when the record's f is v]
     static final String[] JOINS = {
-        "attention.attentionUserId user.id nickName,userImage", "findMe.classId findMeClass.classId className", "*.shopId shop.id", "*.recruitmentId recruitment.id",
+        "attention.attentionUserId user.id nickName,userImage", "findMe.classId findMeClass.classId className,", "*.shopId shop.id", "*.recruitmentId recruitment.id",
         "*.resumeId resume.id", "dynamicComment.dynamicId dynamic.id dynamic", "collect.type colleType.type =typeName",
+        "shop.shopClassId shopClass.id className,pid", "shop.areaId area.areaId areaName,",
         "*.userId user.id nickName,userImage,loginName,sex,age,signature,interest,goalTitle,address",
         "house.supplyTypeId supplyType.typeId", "house.supplyTypeId supplyType.typeId supply",
         "house.houseTypeId houseType.typeId house", "house.areaId area.areaId",
@@ -609,7 +611,7 @@ public class ApiStandIn {
     private boolean passes(String[] r, JsonObject rec, Map<String, String> p, String table, boolean consts) {
         for (int i = 3; i < r.length; i++) {
             String t = r[i];
-            if ("@+^%!&#*".indexOf(t.charAt(0)) >= 0 || t.contains("$")) {
+            if ("@+^%!&#*".indexOf(t.charAt(0)) >= 0 || t.contains("$") || t.equals("once")) {
                 continue;
             }
             int c = t.indexOf(':');
@@ -828,6 +830,9 @@ public class ApiStandIn {
         String key = table + "|" + str(rec, mStore.idField(table)) + "|" + p.get("pUi");
         JsonObject mark = mStore.find("praise", "key", key);
         boolean liked = mark == null;
+        if (!liked && java.util.Arrays.asList(r).contains("once")) {
+            return fail(1022, "您已经点过赞了");
+        }
         int n = toInt(str(rec, field), 0);
         if (!liked) {
             mStore.remove("praise", mark);

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -111,8 +112,9 @@ public class AreaFTest {
         refresh.measure(0, 0);
         refresh.layout(0, 0, 1080, 1920);
         refresh.startRefresh();
-        TestSupport.waitFor(() -> count(shops) == 4 && "西街茶楼".equals(text(row(shops, 0), R.id.tv_hotelName)));
-        System.out.println("DBG F1 " + count(shops) + text(row(shops, 0), R.id.tv_hotelName) + dorvatra.xinchang.base.XinchangApplication.lat);
+        assertTrue(TestSupport.waitFor(() -> count(shops) == 4 && "西街茶楼".equals(text(row(shops, 1), R.id.tv_hotelName))));
+        assertEquals("老陈茶馆", text(row(shops, 0), R.id.tv_hotelName));
+        assertEquals("111m", text(row(shops, 1), R.id.tv_distance));
 
         // the area popup (from the local area table), then nearest first
         list.findViewById(R.id.button_city).performClick();
@@ -167,6 +169,9 @@ public class AreaFTest {
         assertTrue(TestSupport.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("8", text(page, R.id.text_goods_praise));
         assertEquals("8", field("shop", shopId, "greatNum"));
+        page.findViewById(R.id.text_goods_praise).performClick();
+        assertTrue(TestSupport.waitFor(() -> "您已经点过赞了！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("8", field("shop", shopId, "greatNum"));
 
         page.findViewById(R.id.text_goods_phone).performClick();
         assertEquals("tel:0575-86001234", shadowOf(page).getNextStartedActivity().getData().toString());
@@ -183,8 +188,11 @@ public class AreaFTest {
         JsonObject kept = server.store().find("collect", "userId", uid);
         assertEquals("9", kept.get("type").getAsString());
         assertEquals(shopId, kept.get("logoId").getAsString());
-        menu(page, 1);
-        assertNotNull(shadowOf(app).getLatestPopupWindow());
+        page.findViewById(R.id.btn_right).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        pickPopup(1);
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(share != menu && share.isShowing());
     }
 
     @Test
@@ -234,7 +242,7 @@ public class AreaFTest {
 
         // collect (type 14)
         detail.findViewById(R.id.btn_right).performClick();
-        pickPopup(0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_tv1).performClick();
         assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(goodsId, server.store().find("collect", "type", "14").get("logoId").getAsString());
     }
@@ -326,8 +334,7 @@ public class AreaFTest {
         assertEquals("城关镇小桥头", text(again, R.id.edit_shop_address));
         ((EditText) again.findViewById(R.id.edit_shop_phone)).setText("13900003333");
         again.findViewById(R.id.btn_submit_shop).performClick();
-        TestSupport.waitFor(again::isFinishing);
-        System.out.println("DBG F6 " + ShadowToast.getTextOfLatestToast() + " " + server.store().table("shop").get(0));
+        assertTrue(TestSupport.waitFor(again::isFinishing));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900003333", shop.get("shopPhone").getAsString());
     }
@@ -445,6 +452,7 @@ public class AreaFTest {
         business.findViewById(R.id.layout_scan_code).performClick();
         MipcaActivityCapture scan = start(business, MipcaActivityCapture.class);
         assertTrue(TestSupport.waitFor(() -> "券码: XC-2024-0001".equals(text(scan, R.id.tv_capture_result))));
+        assertTrue(dialogText().contains("此购物券无效"));
 
         // settlement of the unsettled sales of a type
         business.findViewById(R.id.btn_right).performClick();
@@ -462,8 +470,7 @@ public class AreaFTest {
         // the history lists the settlement
         SettlementHistoryListActivity history = Robolectric.buildActivity(SettlementHistoryListActivity.class).setup().get();
         android.support.v7.widget.RecyclerView rv = history.findViewById(R.id.recycle_view_settlement);
-        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        System.out.println("DBG F9 " + rv.getAdapter().getItemCount() + " " + server.store().table("balance") + ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.waitFor(() -> ((BaseRecyclerAdapter<?>) rv.getAdapter()).getAdapterItemCount() == 1));
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_settlement_price)).getText().toString().contains("136"));

@@ -243,8 +243,10 @@ public class AreaHTest {
         HouseModifyActivity modify = build(HouseModifyActivity.class, forResult.intent);
         assertEquals("城东两室一厅出租", text(modify, R.id.house_editor_title));
         // the second photo is deleted on the server
-        ((AdapterView<?>) modify.findViewById(R.id.gridView1)).performItemClick(null, 1, 1);
+        AdapterView<?> grid = modify.findViewById(R.id.gridView1);
+        grid.performItemClick(null, 1, 1);
         ((ViewGroup) popup().getContentView()).getChildAt(0).performClick();
+        assertTrue(TestSupport.waitFor(() -> grid.getAdapter().getCount() == 2));
         assertTrue(TestSupport.waitFor(() -> server.store().find("house", "houseId", "1")
                 .getAsJsonArray("housePhotoList").size() == 1));
         type(modify, R.id.house_editor_title, "城东两室一厅精装出租");
@@ -302,9 +304,9 @@ public class AreaHTest {
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(!pay.isFinishing());
         PayService.setPaid(true);
+        shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.button_pay_sure).performClick();
         assertEquals(str(order, "id"), PayService.getLastOrder());
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount() + " " + pay.isFinishing() + " " + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(dorvatra.xinchang.model.EventMessage.class));
         assertTrue(TestSupport.waitFor(pay::isFinishing));
         FreeReleaseActivity done = start(pay, FreeReleaseActivity.class);
         assertEquals("城东两室一厅出租", text(done, R.id.tv_release_title));

@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import dorvatra.xinchang.activity.ImageGalleryPageActivity;
+import dorvatra.xinchang.activity.PhotoViewPagerActivity;
 import dorvatra.xinchang.activity.page1.CardManageActivity;
 import dorvatra.xinchang.activity.page1.CircleTypeActivity;
 import dorvatra.xinchang.activity.page1.InvitationActivity;
@@ -48,6 +50,9 @@ import dorvatra.xinchang.activity.page3.FriendFindScreenSelectActivity;
 import dorvatra.xinchang.activity.page3.GratuityActivity;
 import dorvatra.xinchang.activity.page3.GratuitySuccessActivity;
 import dorvatra.xinchang.activity.page4.MyFriendCircleActivity;
+import dorvatra.xinchang.activity.page4.MytiebarActivity;
+import dorvatra.xinchang.activity.page4.UserInfoDetailActivity;
+import dorvatra.xinchang.constant.FileConfig;
 import dorvatra.xinchang.db.DemoHelper;
 import dorvatra.xinchang.manage.UserManager;
 import dorvatra.xinchang.model.LoginUserInfo;
@@ -63,6 +68,10 @@ public class AreaLTest {
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
         server = TestSupport.startServer(true);
+        // Glide keeps its engine over the Context of the first test
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     @After
@@ -191,6 +200,11 @@ public class AreaLTest {
         popup().getContentView().findViewById(R.id.popup_tv2).performClick();
         popup().getContentView().findViewById(R.id.image_weixin).performClick();
         assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        // the author's profile
+        detail.findViewById(R.id.friend_circle_img_portrait).performClick();
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserInfoDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("3", profile.getStringExtra("pAd"));
         // the tip
         detail.findViewById(R.id.btn_reward).performClick();
         GratuityActivity tip = start(detail, GratuityActivity.class);
@@ -263,6 +277,98 @@ public class AreaLTest {
         replies.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSupport.waitFor(() -> msgs.getAdapter().getCount() == 0));
         assertEquals("1", str(server.store().find("dynamicComment", "content", "我也想去"), "msgRead"));
+    }
+
+    // L6: a reply is deleted by its slide-in button; a reply row opens its post
+    @Test
+    public void replyDeleteAndOpen() throws Exception {
+        put("dynamicComment", "dynamicId", "1", "pid", "0", "puserId", "1", "userId", "3", "content", "一起去吧",
+                "publishTime", "2024-05-02 12:00:00", "dynamicFlag", "0");
+        login(1);
+        CirCleMessageActivity replies = Robolectric.buildActivity(CirCleMessageActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CirCleMessageActivity.class).putExtra("type", "1")).setup().get();
+        ListView msgs = replies.findViewById(R.id.list_circle_msg);
+        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "一起去吧") >= 0));
+        View row = msgs.getAdapter().getView(rowWith(msgs, R.id.text_user_comment, "一起去吧"), null, msgs);
+        ((android.view.ViewGroup) row.findViewById(R.id.swipelayout)).getChildAt(0).performClick();
+        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "一起去吧") < 0));
+        assertEquals("1", str(server.store().find("dynamicComment", "content", "一起去吧"), "msgRead"));
+        click(msgs, rowWith(msgs, R.id.text_user_comment, "去穿岩十九峰爬山吧！"));
+        Intent post = shadowOf(replies).getNextStartedActivity();
+        assertEquals(FriendCircleDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1", post.getStringExtra("DID"));
+        assertTrue(TestSupport.waitFor(() -> msgs.getAdapter().getCount() == 0));
+    }
+
+    // L5: another user's posts: no delete; a photo opens the viewer
+    @Test
+    public void otherUsersPosts() throws Exception {
+        login(1);
+        MyFriendCircleActivity posts = Robolectric.buildActivity(MyFriendCircleActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "3")
+                .putExtra("userName", "山村小李")).setup().get();
+        assertEquals("山村小李的圈子", ((TextView) posts.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = posts.findViewById(R.id.common_listView);
+        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "村里的笋干上市啦") >= 0));
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.friend_circle_text_tab_type)).getText().toString());
+        click(row.findViewById(R.id.friend_circle_gridview), 1);
+        Intent viewer = shadowOf(posts).getNextStartedActivity();
+        assertEquals(PhotoViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("/img/dyn2_2.png", viewer.getStringArrayListExtra("urls").get(1));
+        click(list, 0);
+        assertEquals("2", shadowOf(posts).getNextStartedActivity().getStringExtra("DID"));
+    }
+
+    // N1: a post's photos full screen: swipe, save to the gallery folder with the media-scan broadcast
+    @Test
+    public void photoViewerSaves() throws Exception {
+        FriendCircleDetailActivity detail = detail("2");
+        android.widget.GridView grid = detail.findViewById(R.id.friend_circle_gridview);
+        assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        click(grid, 0);
+        PhotoViewPagerActivity viewer = start(detail, PhotoViewPagerActivity.class);
+        ViewPager pager = viewer.findViewById(R.id.vp_viewPager);
+        android.widget.RadioGroup dots = viewer.findViewById(R.id.radioGroup);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        assertEquals(dots.getChildAt(1).getId(), dots.getCheckedRadioButtonId());
+        new File(FileConfig.PATH_BASE).mkdirs();
+        viewer.findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSupport.waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get();
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+        viewer.findViewById(R.id.btn_right).performClick();
+        assertEquals("该图片已经保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    // L7 + N1: the tiebar's demo rows; its pictures open the gallery; the gallery saves a server picture
+    @Test
+    public void tiebarAndGallery() throws Exception {
+        MytiebarActivity tiebar = Robolectric.buildActivity(MytiebarActivity.class).setup().get();
+        ListView list = tiebar.findViewById(R.id.common_listView);
+        assertEquals(6, list.getAdapter().getCount());
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.friend_circle_gridview), 2);
+        Intent gallery = shadowOf(tiebar).getNextStartedActivity();
+        assertEquals(ImageGalleryPageActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, gallery.getIntExtra("position", -1));
+        click(list, 0);
+        assertEquals(4, shadowOf(tiebar).getNextStartedActivity().getIntExtra("category_type", 0));
+        // the gallery as the searches open it, with the server's paths
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("/img/dyn2_1.png");
+        urls.add("/img/dyn2_2.png");
+        ImageGalleryPageActivity viewer = Robolectric.buildActivity(ImageGalleryPageActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ImageGalleryPageActivity.class).putExtra("position", 1)
+                .putStringArrayListExtra("urls", urls)).setup().get();
+        android.widget.RadioGroup dots = viewer.findViewById(R.id.radioGroup);
+        assertEquals(dots.getChildAt(1).getId(), dots.getCheckedRadioButtonId());
+        File dir = new File(FileConfig.PATH_BASE, "Image");
+        int before = dir.exists() ? dir.list().length : 0;
+        viewer.findViewById(R.id.btn_right).performClick();
+        assertTrue(TestSupport.waitFor(() -> dir.exists() && dir.list().length == before + 1));
     }
 
     // ---- helpers ----

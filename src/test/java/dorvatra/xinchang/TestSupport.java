@@ -53,6 +53,7 @@ public final class TestSupport {
         reset("dorvatra.xinchang.utils.ACache", "instance");
         reset("dorvatra.xinchang.manage.UserManager", "mUserManager");
         reset("dorvatra.xinchang.impl.PreferenceManager", "instance");
+        reset("dorvatra.xinchang.utils.ProgressDialogUtil", "progressDialog");
     }
 
     private static void reset(String className, String fieldName) throws Exception {

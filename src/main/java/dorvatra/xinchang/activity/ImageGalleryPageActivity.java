@@ -21,6 +21,7 @@ import dorvatra.xinchang.R;
 import dorvatra.xinchang.adapter.BasePagerAdapter;
 import dorvatra.xinchang.adapter.UrlPagerAdapter;
 import dorvatra.xinchang.base.BaseActivity;
+import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.customview.GalleryViewPager;
 import dorvatra.xinchang.customview.InputStreamWrapper;
 import dorvatra.xinchang.customview.SectorProgressView;
@@ -55,6 +56,12 @@ public class ImageGalleryPageActivity extends BaseActivity {
         // The "urls" and "position" extras are required: a missing list or the default position of
         // -1 makes initCirclePoint fail on getChildAt.
         items = getIntent().getStringArrayListExtra("urls");
+        // the searches give the server's image paths
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).startsWith("/")) {
+                items.set(i, Config.API_URL + items.get(i));
+            }
+        }
         currentItem = getIntent().getIntExtra("position", -1);
         UrlPagerAdapter pagerAdapter = new UrlPagerAdapter(this, items);
         galleryViewPager.setOffscreenPageLimit(3);

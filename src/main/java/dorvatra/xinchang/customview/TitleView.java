@@ -66,8 +66,14 @@ public class TitleView extends FrameLayout {
         btnRight.setText(text);
     }
 
+    /**
+     * 只设置监听的右侧按钮显示"更多"
+     */
     public void setRightButtonListener(OnClickListener l) {
         btnRight.setOnClickListener(l);
+        if (btnRight.getText().length() == 0) {
+            setRightButtonText("更多");
+        }
     }
 
     public void setRightBtnTextAndListener(String text, OnClickListener l) {

@@ -294,7 +294,7 @@ public class MySkillsFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {//个人详情
                                 Intent intent = new Intent(getActivity(), UserInfoDetailActivity.class);
-                                intent.putExtra("userId", item.getUserId());
+                                intent.putExtra("pAd", item.getUserId());
                                 startActivity(intent);
                             }
                         });

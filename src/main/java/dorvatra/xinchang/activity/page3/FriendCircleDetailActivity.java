@@ -285,9 +285,8 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.friend_circle_img_portrait://用户头像
-                // No user id is put in this intent, unlike the avatar clicks on comments, which
-                // pass "pAd".
                 intent=new Intent(this,UserInfoDetailActivity.class);
+                intent.putExtra("pAd",model.getUserId());
                 startActivity(intent);
                 break;
             case R.id.icon_praise://点赞
