@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -58,6 +59,7 @@ import dorvatra.xinchang.activity.page4.SettingActivity;
 import dorvatra.xinchang.adapter.SimpleFragmentPagerAdapter;
 import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.constant.FileConfig;
+import dorvatra.xinchang.crash.AppError;
 import dorvatra.xinchang.crash.LogShowActivity;
 import dorvatra.xinchang.db.DemoHelper;
 import dorvatra.xinchang.manage.UserManager;
@@ -123,11 +125,13 @@ public class AreaDTest {
 
         // the row's slid-in view deletes it
         ((android.view.ViewGroup) row(list, 1).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
-        assertTrue(TestSupport.waitFor(() -> server.store().find("message", "id", houseMsg) == null));
-        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
+        assertNull(server.store().find("message", "id", houseMsg));
 
         // the title's right button deletes all after confirming
-        messages.findViewById(R.id.btn_right).performClick();
+        Button clear = messages.findViewById(R.id.btn_right);
+        assertEquals("清空", clear.getText().toString());
+        clear.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestSupport.waitFor(() -> messages.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE));
         assertNull(server.store().find("message", "userId", uid));
@@ -202,14 +206,21 @@ public class AreaDTest {
         // swipe delete in the type list, then select all and delete in the first tab
         ((android.view.ViewGroup) row(houses, 1).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("collect", "id", house1) == null));
-        mine.findViewById(R.id.btn_right).performClick();
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_bottom).getVisibility());
+        Button edit = mine.findViewById(R.id.btn_right);
+        View bottom = mine.findViewById(R.id.layout_bottom);
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertEquals("编辑", edit.getText().toString());
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, bottom.getVisibility());
         mine.findViewById(R.id.cbox_delete_all).performClick();
         mine.findViewById(R.id.btn_delete_all).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("collect", "userId", uid) == null));
         assertTrue(TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, all.getAdapter().getCount());
         assertNull(server.store().find("collect", "id", newsCol));
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertEquals("编辑", edit.getText().toString());
     }
 
     @Test
@@ -234,6 +245,7 @@ public class AreaDTest {
         assertEquals("2.00KB", cache.getText().toString());
         setting.findViewById(R.id.tv_set_clear).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("0.00B", cache.getText().toString());
         assertFalse(junk.exists());
 
@@ -320,6 +332,10 @@ public class AreaDTest {
     @Test
     public void crashIsLoggedUploadedShownAndCleared() throws Exception {
         String uid = login("阿兰");
+        // each test's Application installs the handler again: keep it from handing on to itself
+        Field fallback = AppError.class.getDeclaredField("mDefaultHandler");
+        fallback.setAccessible(true);
+        fallback.set(AppError.getInstance(), null);
         Thread crash = new Thread(() -> {
             throw new IllegalStateException("测试崩溃D7");
         });

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,10 @@ public class AreaMTest {
 
     @After
     public void tearDown() {
+        // the screens unregister from the EventBus, which outlives the test
+        for (ActivityController<?> c : built) {
+            c.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -77,7 +82,7 @@ public class AreaMTest {
     public void meetSkillsByClass() throws Exception {
         put("findMe", "userId", "2", "classId", "4", "describe", "初中数学辅导", "price", "50", "address", "南明街道",
                 "state", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         tab(main, R.id.tab_meet);
         View meet = find(main, "CityCircleMeetFragment").getView();
         ListView list = meet.findViewById(R.id.friend_meet_listView);
@@ -108,7 +113,7 @@ public class AreaMTest {
     @Test
     public void publishAndEditSkill() throws Exception {
         login(2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         tab(main, R.id.tab_meet);
         View meet = find(main, "CityCircleMeetFragment").getView();
         meet.findViewById(R.id.btn_release_skills).performClick();
@@ -134,7 +139,7 @@ public class AreaMTest {
         ((com.andview.refreshview.XRefreshView) meet.findViewById(R.id.refresh_view)).startRefresh();
         assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_describe, "小学英语陪读") >= 0));
         // in my skills (second tab), edited there
-        MySkillsActivity mine = Robolectric.buildActivity(MySkillsActivity.class).setup().get();
+        MySkillsActivity mine = open(MySkillsActivity.class, null);
         ListView skills = page(mine, 1).findViewById(R.id.listview);
         assertTrue(TestSupport.waitFor(() -> rowWith(skills, R.id.text_skills_des, "小学英语陪读") >= 0));
         View row = skills.getAdapter().getView(rowWith(skills, R.id.text_skills_des, "小学英语陪读"), null, skills);
@@ -224,7 +229,7 @@ public class AreaMTest {
         user.findViewById(R.id.btn_goto_chat).performClick();
         Intent open = shadowOf(user).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("chatType", 0));
-        ChatActivity chat = start(user, ChatActivity.class);
+        ChatActivity chat = open(ChatActivity.class, open);
         ((EditText) chat.findViewById(R.id.edit_chat_message)).setText("明天有空吗？");
         chat.findViewById(R.id.btn_chat_send).performClick();
         ListView list = chat.findViewById(R.id.list_chat_message);
@@ -234,7 +239,7 @@ public class AreaMTest {
         reply.setFrom("2");
         reply.addBody(new EMTextMessageBody("有空，来店里喝茶"));
         EMClient.getInstance().chatManager().saveMessage(reply);
-        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity again = open(ChatActivity.class, open);
         ListView list2 = again.findViewById(R.id.list_chat_message);
         int sent = rowWith(list2, R.id.tv_chat_content, "明天有空吗？");
         assertTrue(sent >= 0 && rowWith(list2, R.id.tv_chat_content, "有空，来店里喝茶") == sent + 1);
@@ -247,7 +252,7 @@ public class AreaMTest {
         put("appoint", "userId", "2", "skillUserId", "1", "className", "摄影", "describe", "店铺开业拍照", "price", "200",
                 "address", "南明街道", "state", "1", "agreeState", "0", "paymentState", "1", "buy_Num", "1");
         login(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         tab(main, R.id.tab_person);
         main.findViewById(R.id.btn_skills).performClick();
         MySkillsActivity mine = start(main, MySkillsActivity.class);
@@ -282,7 +287,7 @@ public class AreaMTest {
         put("attention", "userId", "1", "attentionUserId", "2", "type", "0", "listType", "1",
                 "attentionTime", "2024-05-01 12:00:00");
         login(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         tab(main, R.id.tab_person);
         main.findViewById(R.id.btn_attention).performClick();
         MyAttentionActivity follows = start(main, MyAttentionActivity.class);
@@ -302,7 +307,7 @@ public class AreaMTest {
     @Test
     public void myBlacklist() throws Exception {
         login(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         tab(main, R.id.tab_person);
         main.findViewById(R.id.btn_my_blacklist).performClick();
         MyBlackListActivity black = start(main, MyBlackListActivity.class);
@@ -320,9 +325,18 @@ public class AreaMTest {
 
     // ---- helpers ----
 
+    private final java.util.List<ActivityController<?>> built = new java.util.ArrayList<>();
+
+    /** Builds a screen (destroyed after the test). */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        built.add(c);
+        return c.get();
+    }
+
     private UserInfoDetailActivity profile(String id) {
-        return Robolectric.buildActivity(UserInfoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                UserInfoDetailActivity.class).putExtra("pAd", id)).setup().get();
+        return open(UserInfoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserInfoDetailActivity.class).putExtra("pAd", id));
     }
 
     /** Logs in a user of the store as LoginAccountActivity keeps it (the app's user, the chat login). */
@@ -363,11 +377,11 @@ public class AreaMTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from, Class<?> type) {
+    private <T extends Activity> T start(Activity from, Class<?> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<T>) type, next).setup().get();
+        return (T) open((Class<T>) type, next);
     }
 
     private static PopupWindow popup() {

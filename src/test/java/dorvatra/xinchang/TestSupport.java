@@ -54,6 +54,16 @@ public final class TestSupport {
         reset("dorvatra.xinchang.manage.UserManager", "mUserManager");
         reset("dorvatra.xinchang.impl.PreferenceManager", "instance");
         reset("dorvatra.xinchang.utils.ProgressDialogUtil", "progressDialog");
+        // screens of earlier tests stay registered on the default bus
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        // a JVM has no default crash handler, so from the second test on AppError would hand
+        // crashes on to itself
+        Object appError = Class.forName("dorvatra.xinchang.crash.AppError").getMethod("getInstance").invoke(null);
+        Field handler = appError.getClass().getDeclaredField("mDefaultHandler");
+        handler.setAccessible(true);
+        if (handler.get(appError) == appError) {
+            handler.set(appError, null);
+        }
     }
 
     private static void reset(String className, String fieldName) throws Exception {

@@ -2,6 +2,7 @@ package dorvatra.xinchang.customview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,13 @@ public class TitleView extends FrameLayout {
         btnBack = (Button) findViewById(R.id.btn_back);
         btnRight = (Button) findViewById(R.id.btn_right);
         tvTitle = (TextView) findViewById(R.id.tv_title);
+        // 布局里给出的标题和右侧按钮文字
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
+        tvTitle.setText(a.getString(R.styleable.TitleView_titleText));
+        if (a.getString(R.styleable.TitleView_rightText) != null) {
+            setRightButtonText(a.getString(R.styleable.TitleView_rightText));
+        }
+        a.recycle();
         btnBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
