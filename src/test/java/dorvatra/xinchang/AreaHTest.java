@@ -290,6 +290,7 @@ public class AreaHTest {
         assertEquals("20元", text(release, R.id.text_pay_price));
         release.findViewById(R.id.button_pay_sure).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("topOrder", "keyId", "1") != null));
+        assertTrue(TestSupport.waitFor(() -> shadowOf(release).peekNextStartedActivity() != null));
         JsonObject order = server.store().find("topOrder", "keyId", "1");
         assertEquals("1", str(order, "type"));
         assertEquals("2", str(order, "topId"));

@@ -68,14 +68,6 @@ public class AreaLTest {
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
         server = TestSupport.startServer(true);
-        // Glide keeps its engine over the Context of the first test
-        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
-        java.lang.reflect.Field app = com.bumptech.glide.manager.RequestManagerRetriever.class
-                .getDeclaredField("applicationManager");
-        app.setAccessible(true);
-        app.set(com.bumptech.glide.manager.RequestManagerRetriever.get(), null);
     }
 
     @After
@@ -144,6 +136,11 @@ public class AreaLTest {
         ListView list = page(pager, 2).findViewById(R.id.list_friend_tab);
         ((com.andview.refreshview.XRefreshView) page(pager, 2).findViewById(R.id.xrefresh_friend_tab)).startRefresh();
         assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
+        // and in my posts
+        MyFriendCircleActivity mine = Robolectric.buildActivity(MyFriendCircleActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "1")).setup().get();
+        ListView posts = mine.findViewById(R.id.common_listView);
+        assertTrue(TestSupport.waitFor(() -> rowWith(posts, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
     }
 
     // L2: from the home page the channel is picked with CircleTypeActivity

@@ -40,6 +40,11 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
+        // a stand-in's record may be in before the app has its answer: let that answer land too
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return true;
     }
 
