@@ -43,8 +43,12 @@ public class ApiStandIn {
      *   &f  f: metres from lan/lon to la/lo
      *   #t.f:v  on add, sets field f of the t record whose id is the new record's tId to v
      *   once  a like that the user already gave is refused (1022) instead of taken back
+     *   once=f,g  on add, a record with the same f, g as a kept one is refused (1020)
      *   p?f  the same, "0" meaning any
      *   p~f  field f contains p     p[f  field f >= p     p]f  field f <= p     p>f  sets field f from p
+     *   p{f  field f (a time in ms) is within the last p hours
+     *   f<g  f is a copy of field g (g.h: field h of g's first item), on add and in answers
+     *   f/t.g.h  in answers f is the number of t records whose g is the record's id (and whose h is parameter h)
      *   f:v  field f is v (a filter; on add and update it sets f)      @f  set to the time on add
      *   +f   the counter of a like  ^f  parent field of a comment tree  %f  answer {f: record, photoList}
      *   !f   f is "1" when the user (userId) liked the record, else "0"      p=f|g  f or g equals p
@@ -154,7 +158,8 @@ public class ApiStandIn {
         // 圈子
         "dynamic/userCircle/v1/list list card cbm=cbm",
         "dynamic/queryCirde/v1/list list circle",
-        "dynamic/userDynamic/v1/add add dynamic @publishTime countComment:0 countPraise:0 lookNum:0",
+        "dynamic/userDynamic/v1/add add dynamic @publishTime countComment:0 countPraise:0 lookNum:0"
+            + " imgPath<userPhotoVos.thumbImg",
         "dynamic/dynamic/v1/list list dynamic pId?circleId",
         "dynamic/notReadMsg/v1/count count dynamicComment pUi=puserId msgRead:",
         "dynamic/dynamicSearch/v1/list list dynamic pNn~title",
@@ -167,7 +172,8 @@ public class ApiStandIn {
         "userCenter/userCirdeMsg/v1/list list dynamicComment pUi=puserId",
         "dynamic/dynamic/v1/delete upd dynamicComment dcId=id msgRead:1",
         "dynamic/dynamicList/v1/delete upd dynamicComment pUi=puserId msgRead:1",
-        "userCenter/userCirde/v1/list list dynamic pUi=userId",
+        "userCenter/userCirde/v1/list list dynamic pUi=userId userPhotoList<userPhotoVos commentCount<countComment"
+            + " praiseCount<countPraise",
         "userCenter/userCirde/v1/delete del dynamic pId=id",
         // 约一下 / 关注
         "dynamic/findMeClass/v1/list list findMeClass",
@@ -175,7 +181,7 @@ public class ApiStandIn {
         "dynamic/findMe/v1/save add findMe @addTime state:1",
         "userCenter/userSkill/v1/update upd findMe",
         "dynamic/findMeSearch/v1/list list findMe pNn~nickName",
-        "dynamic/findList/v1/list list user nickName~nickName sex?sex goalId?goalId",
+        "dynamic/findList/v1/list list user nickName~nickName sex?sex goalId?goalId spaceHour{lastLoginTime",
         "dynamic/findMeDetail/v1/query meet user pAd=id",
         "dynamic/attention/v1/update flip attention pUi=userId pUd=attentionUserId pTp>type @attentionTime",
         "dynamic/report/v1/save add report pUi=userId pRc=content pRu=reportUserId pRr=reason @addTime",
@@ -185,7 +191,7 @@ public class ApiStandIn {
         "userCenter/userSkill/v1/list list findMe pUi=userId",
         "userCenter/userSkill/v1/delete del findMe pSd=id",
         "userCenter/findMe/v1/list list appoint pUi=skillUserId",
-        "userCenter/findHe/v1/list list appoint pUi=userId",
+        "userCenter/findHe/v1/list list appoint pUi=userId userId<skillUserId",
         // 乡村
         "country/countryInfo/v1/list list country $letter",
         "country/countryMan/v1/list list countryMan pCd=countryId",
@@ -221,8 +227,8 @@ public class ApiStandIn {
         "job/recruitment/v1/list list recruitment title~title positionId=positionId|positionPid areaId=areaId"
             + " salary=salary isShow:1",
         "job/resume/v1/list list resume name~name title~positionName positionId=positionId|positionPid isOpen:1",
-        "job/jobRecruitment/v1/add add recruitment @pulishTime isShow:1 isTop:0 state:1 count:0",
-        "job/jobRecruitment/v1/query get recruitment pTd=id",
+        "job/jobRecruitment/v1/add add recruitment @pulishTime isShow:1 isTop:0 state:1",
+        "job/jobRecruitment/v1/query get recruitment pTd=id count/applyInterview.recruitmentId.userId",
         "job/jobResumeVo/v1/add add resume @createTime isOpen:1",
         "job/jobResumeVo/v1/query get resume pRd=id",
         "job/hot/v1/list list jobPosition",
@@ -230,8 +236,8 @@ public class ApiStandIn {
         "job/jobPositionSon/v1/list list jobPosition pId=pid",
         "job/like/v1/list list recruitment isShow:1",
         "job/resumeLike/v1/list list resume isOpen:1",
-        "job/applyInterview/v1/add add applyInterview @applyTime #recruitment.count:1",
-        "userCenter/jobRecruitment/v1/list list recruitment pUi=userId",
+        "job/applyInterview/v1/add add applyInterview @applyTime",
+        "userCenter/jobRecruitment/v1/list list recruitment pUi=userId count/applyInterview.recruitmentId",
         "userCenter/jobRecruitment/v1/delete del recruitment pTd=id",
         "userCenter/updateRecruitment/v1/update upd recruitment",
         "userCenter/isShow/v1/update upd recruitment pTd=id pIs>isShow",
@@ -269,7 +275,7 @@ public class ApiStandIn {
         "userCenter/oldGoods/v1/update upd oldGoods *photoList",
         "userCenter/oldGoodsPhoto/v1/delete unlist oldGoods pPd=photoId *photoList",
         // 收藏
-        "collect/commonColle/v1/add add collect @collectTime",
+        "collect/commonColle/v1/add add collect @collectTime once=userId,logoId,type",
         "collect/commonColle/v1/list list collect pUi=userId type=type",
         "collect/commonColle/v1/delete del collect pCd=id",
         "collect/colleType/v1/list kinds colleType",
@@ -459,9 +465,17 @@ public class ApiStandIn {
                 return ok(rec);
             }
             case "add": {
-                JsonObject rec = obj == null ? new JsonObject() : obj;
+                JsonObject rec = derived(r, table, obj == null ? new JsonObject() : obj, p);
                 set(r, rec, p, true);
                 pictures(r, rec);
+                for (String t : r) {
+                    String[] f = t.startsWith("once=") ? t.substring(5).split(",") : null;
+                    for (JsonObject o : f == null ? new ArrayList<JsonObject>() : mStore.table(table)) {
+                        if (java.util.Arrays.stream(f).allMatch(k -> str(o, k).equals(str(rec, k)))) {
+                            return fail(1020, "您已经收藏过了");
+                        }
+                    }
+                }
                 mStore.put(table, rec);
                 String rel = token(r, '#');
                 if (rel != null) {
@@ -602,7 +616,8 @@ public class ApiStandIn {
                 j.addProperty(near, String.valueOf(Math.round(12742000 * Math.asin(Math.sqrt(a)))));
             }
             if (passes(r, j, p, table, true)) {
-                out.add(j);
+                JsonObject d = derived(r, table, rec, p);
+                out.add(d == rec ? j : joined(table, d));
             }
         }
         return out;
@@ -611,7 +626,7 @@ public class ApiStandIn {
     private boolean passes(String[] r, JsonObject rec, Map<String, String> p, String table, boolean consts) {
         for (int i = 3; i < r.length; i++) {
             String t = r[i];
-            if ("@+^%!&#*".indexOf(t.charAt(0)) >= 0 || t.contains("$") || t.equals("once")) {
+            if ("@+^%!&#*".indexOf(t.charAt(0)) >= 0 || t.matches(".*[$</].*") || t.startsWith("once")) {
                 continue;
             }
             int c = t.indexOf(':');
@@ -638,6 +653,8 @@ public class ApiStandIn {
                 }
             } else if (o == '~') {
                 ok = have.contains(v);
+            } else if (o == '{') {
+                ok = toDouble(have) >= System.currentTimeMillis() - toDouble(v) * 3600000;
             } else if (o == '[' || o == ']') {
                 double a = toDouble(have);
                 double b = toDouble(v);
@@ -650,6 +667,36 @@ public class ApiStandIn {
             }
         }
         return true;
+    }
+
+    /** A copy of the record with the fields of its f<g and f/t.g.h tokens, or the record itself when it has none. */
+    private JsonObject derived(String[] r, String table, JsonObject rec, Map<String, String> p) {
+        JsonObject c = rec;
+        for (int i = 3; i < r.length; i++) {
+            String[] t = r[i].split("[</.]");
+            if (r[i].indexOf('<') > 0) {
+                JsonElement e = rec.get(t[1]);
+                if (e != null && t.length > 2) {
+                    JsonArray a = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+                    e = a.size() > 0 ? a.get(0).getAsJsonObject().get(t[2]) : null;
+                }
+                c = c == rec ? rec.deepCopy() : c;
+                if (e != null) {
+                    c.add(t[0], e.deepCopy());
+                }
+            } else if (r[i].indexOf('/') > 0) {
+                int n = 0;
+                for (JsonObject o : mStore.table(t[1])) {
+                    String h = t.length > 3 ? nz(p.get(t[3])) : "";
+                    if (str(o, t[2]).equals(str(rec, mStore.idField(table))) && (h.isEmpty() || str(o, t[3]).equals(h))) {
+                        n++;
+                    }
+                }
+                c = c == rec ? rec.deepCopy() : c;
+                c.addProperty(t[0], n);
+            }
+        }
+        return c;
     }
 
     /** On a route with *f: photoList copies the photo list f, and the record's images are its first photo's. */
@@ -1135,8 +1182,9 @@ public class ApiStandIn {
         return ok(JsonNull.INSTANCE, "添加成功");
     }
 
-    /** The logged-in user as the app keeps it, with the chat password (pad). */
+    /** The logged-in user as the app keeps it, with the chat password (pad); the login is their last active time. */
     private JsonObject session(JsonObject u) {
+        u.addProperty("lastLoginTime", String.valueOf(System.currentTimeMillis()));
         JsonObject out = joined("user", u);
         out.add("pad", u.get("pad"));
         return out;
@@ -1252,7 +1300,7 @@ public class ApiStandIn {
 
     private static int opIndex(String t) {
         for (int i = 1; i < t.length(); i++) {
-            if ("=?~[]>".indexOf(t.charAt(i)) >= 0) {
+            if ("=?~[]>{".indexOf(t.charAt(i)) >= 0) {
                 return i;
             }
         }

@@ -17,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import dorvatra.xinchang.activity.page1.ChangePhoneNumberActivity;
@@ -63,6 +66,7 @@ public class AreaCTest {
 
     @After
     public void tearDown() {
+        UMShareAPI.setAccount(SHARE_MEDIA.QQ, null);
         server.stop();
     }
 
@@ -135,16 +139,53 @@ public class AreaCTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
     }
 
-    @Test
-    public void thirdPartyLoginLogsNobodyIn() throws Exception {
+    private static void installQQ() {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+    }
+
+    @Test
+    public void thirdPartyLoginLogsNobodyIn() throws Exception {
+        installQQ();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.layout_login_qq).performClick();
         waitToast("授权失败");
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void qqLoginCreatesThenFindsTheUser() throws Exception {
+        installQQ();
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("uid", "QQ7F3A01");
+        profile.put("screen_name", "阿青");
+        profile.put("gender", "女");
+        profile.put("province", "浙江");
+        UMShareAPI.setAccount(SHARE_MEDIA.QQ, profile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View centre = personCentre(main);
+        centre.findViewById(R.id.btn_login).performClick();
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.findViewById(R.id.layout_login_qq).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        JsonObject u = server.store().find("user", "qqCode", "QQ7F3A01");
+        assertEquals("阿青", u.get("nickName").getAsString());
+        assertEquals("浙江", u.get("address").getAsString());
+        assertEquals(u.get("id").getAsInt(), UserManager.getInstance().getUserId());
+        assertEquals(u.get("id").getAsString(), DemoHelper.getInstance().getCurrentUsernName());
+        shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, null);
+        waitFor(() -> text(centre, R.id.text_personal_title).equals("阿青"));
+        // the next sign-in finds the same user
+        int users = server.store().table("user").size();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.layout_login_qq).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(users, server.store().table("user").size());
+        assertEquals(u.get("id").getAsInt(), UserManager.getInstance().getUserId());
     }
 
     @Test

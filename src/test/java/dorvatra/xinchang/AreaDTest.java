@@ -160,6 +160,10 @@ public class AreaDTest {
         assertEquals(newsId, kept.get("logoId").getAsString());
         assertEquals("老街改造完工", kept.get("title").getAsString());
         assertNotNull(kept.get("collectTime"));
+        // collecting it again is refused and stores nothing
+        collectFromMenu(news);
+        assertTrue(TestSupport.waitFor(() -> "您已经收藏过啦".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.store().table("collect").stream().filter(c -> uid.equals(c.get("userId").getAsString())).count());
     }
 
     @Test

@@ -156,6 +156,9 @@ public class AreaJTest {
         // the result 10011 reloads the posting
         shadowOf(detail).receiveResult(pick, shadowOf(mine).getResultCode(), null);
         assertTrue(TestSupport.waitFor(() -> "已投递".equals(apply.getText().toString())));
+        // another user has not applied to it
+        login(3);
+        assertEquals("投递简历", ((TextView) jobDetail("2").findViewById(R.id.btn_job_message)).getText().toString());
     }
 
     @Test

@@ -141,6 +141,18 @@ public class AreaLTest {
                 RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "1")).setup().get();
         ListView posts = mine.findViewById(R.id.common_listView);
         assertTrue(TestSupport.waitFor(() -> rowWith(posts, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
+        View row = posts.getAdapter().getView(rowWith(posts, R.id.friend_circle_text_content, "周末带娃去公园"), null, posts);
+        assertEquals(1, ((android.widget.GridView) row.findViewById(R.id.friend_circle_gridview)).getAdapter().getCount());
+        assertEquals("0", ((TextView) row.findViewById(R.id.friend_circle_text_praise_nums)).getText().toString());
+        // a reply to it shows the post's picture
+        put("dynamicComment", "dynamicId", str(post, "id"), "pid", "0", "puserId", "1", "userId", "3", "content", "真好玩",
+                "publishTime", "2024-05-02 12:00:00", "dynamicFlag", "0");
+        CirCleMessageActivity replies = Robolectric.buildActivity(CirCleMessageActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CirCleMessageActivity.class).putExtra("type", "1")).setup().get();
+        ListView msgs = replies.findViewById(R.id.list_circle_msg);
+        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "真好玩") >= 0));
+        assertEquals(View.VISIBLE, msgs.getAdapter().getView(rowWith(msgs, R.id.text_user_comment, "真好玩"), null, msgs)
+                .findViewById(R.id.text_circle_image).getVisibility());
     }
 
     // L2: from the home page the channel is picked with CircleTypeActivity
@@ -216,12 +228,16 @@ public class AreaLTest {
     // L4: the find tab lists the people; the filter returns 1000 to MainActivity, which narrows the list
     @Test
     public void peopleNearbyWithFilter() throws Exception {
+        long now = System.currentTimeMillis();
+        server.store().find("user", "id", "3").addProperty("lastLoginTime", String.valueOf(now - 1800000));
+        put("user", "nickName", "老周", "sex", "男", "goalId", "1", "userClassId", "1",
+                "lastLoginTime", String.valueOf(now - 5 * 3600000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, R.id.tab_find);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_filter).getVisibility());
         ListView list = (ListView) find(main, "CityCircleFindFragment").getView().findViewById(R.id.listview);
         assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_name, "山村小李") >= 0));
-        assertTrue(rowWith(list, R.id.text_user_name, "小雨") >= 0);
+        assertTrue(rowWith(list, R.id.text_user_name, "小雨") >= 0 && rowWith(list, R.id.text_user_name, "老周") >= 0);
         // the merchant's shop icon opens the shop
         View shop = list.getAdapter().getView(rowWith(list, R.id.text_user_name, "陈老板"), null, list)
                 .findViewById(R.id.image_user_isShop);
@@ -229,10 +245,11 @@ public class AreaLTest {
         shop.performClick();
         Intent shopPage = shadowOf(main).getNextStartedActivity();
         assertEquals("1", shopPage.getStringExtra("pSd"));
-        // the filter: men who want to make friends
+        // the filter: men active in the last hour who want to make friends
         main.findViewById(R.id.btn_filter).performClick();
         FriendFindScreenActivity filter = start(main, FriendFindScreenActivity.class);
         filter.findViewById(R.id.rb_sex_man).performClick();
+        filter.findViewById(R.id.rb_time_hour).performClick();
         filter.findViewById(R.id.layout_select_order).performClick();
         FriendFindScreenSelectActivity goals = start(filter, FriendFindScreenSelectActivity.class);
         ListView goalList = goals.findViewById(R.id.common_listView);
@@ -246,6 +263,7 @@ public class AreaLTest {
         assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_name, "小雨") < 0
                 && rowWith(list, R.id.text_user_name, "山村小李") >= 0));
         assertEquals(-1, rowWith(list, R.id.text_user_name, "陈老板"));
+        assertEquals(-1, rowWith(list, R.id.text_user_name, "老周"));
     }
 
     // L5 + L6: my posts (delete one), then the replies to them: delete one, clear
@@ -335,14 +353,15 @@ public class AreaLTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         assertEquals(dots.getChildAt(1).getId(), dots.getCheckedRadioButtonId());
-        // the app's folder of this run (the constant keeps the first test's)
-        FileConfig.PATH_BASE = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath() + "/";
         File dir = new File(FileConfig.PATH_BASE, "Image");
         viewer.findViewById(R.id.btn_right).performClick();
-        // the picture is written as a JPEG into the gallery folder (the MediaStore copy and the scan
-        // broadcast that follow need a real image decoder, which Robolectric's legacy graphics lack)
-        assertTrue(TestSupport.waitFor(() -> dir.exists() && dir.list().length == 1));
+        // the picture is written as a JPEG into the gallery folder, the scanner is asked to index it
+        assertTrue(TestSupport.waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, dir.list().length);
         assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(dir.listFiles()[0].getPath(), scan.getData().getPath());
     }
 
     // L7 + N1: the tiebar's demo rows; its pictures open the gallery; the gallery saves a server picture

@@ -258,6 +258,11 @@ public class AreaMTest {
         MySkillsActivity mine = start(main, MySkillsActivity.class);
         ListView booked = page(mine, 0).findViewById(R.id.listview);
         assertTrue(TestSupport.waitFor(() -> rowWith(booked, R.id.text_skills_des, "茶园半日游") >= 0));
+        // a booking shows the one I booked
+        View booking = booked.getAdapter().getView(rowWith(booked, R.id.text_skills_des, "茶园半日游"), null, booked);
+        assertEquals("山村小李", ((TextView) booking.findViewById(R.id.text_user_name)).getText().toString());
+        booking.findViewById(R.id.imgHeadPortrait).performClick();
+        assertEquals("3", shadowOf(mine).getNextStartedActivity().getStringExtra("pAd"));
         ListView skills = page(mine, 1).findViewById(R.id.listview);
         assertTrue(TestSupport.waitFor(() -> rowWith(skills, R.id.text_skills_des, "周末可约外景人像拍摄") >= 0));
         ListView bookedMe = page(mine, 2).findViewById(R.id.listview);

@@ -9,7 +9,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import dorvatra.xinchang.constant.Config;
+import dorvatra.xinchang.constant.FileConfig;
 import stubserver.ApiStandIn;
 
 /** Shared by the tests: the API stand-in, waiting on the main looper, fresh app singletons. */
@@ -61,6 +64,8 @@ public final class TestSupport {
         reset("dorvatra.xinchang.utils.ProgressDialogUtil", "progressDialog");
         // screens of earlier tests stay registered on the default bus
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        // the app's folder is set when FileConfig loads, from the first test's app
+        FileConfig.PATH_BASE = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath() + "/";
         // a JVM has no default crash handler, so from the second test on AppError would hand
         // crashes on to itself
         Object appError = Class.forName("dorvatra.xinchang.crash.AppError").getMethod("getInstance").invoke(null);

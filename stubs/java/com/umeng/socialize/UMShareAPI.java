@@ -1,5 +1,6 @@
 // Stand-in for the UMeng share SDK: third-party sign-in. The QQ / WeChat sign-in services can't be
-// had here, so every request answers onError and nobody gets in without the app's own login.
+// had here: a platform answers onError (nobody gets in) unless an account was set for it with
+// setAccount, whose profile map it then answers with. It makes up no identity itself.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,8 +12,21 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
     private static UMShareAPI sInstance;
+    private static final Map<SHARE_MEDIA, Map<String, String>> sAccounts = new HashMap<>();
+
+    // The account the platform's sign-in answers with (its keys as the platform sends them); null: none.
+    public static void setAccount(SHARE_MEDIA platform, Map<String, String> profile) {
+        if (profile == null) {
+            sAccounts.remove(platform);
+        } else {
+            sAccounts.put(platform, profile);
+        }
+    }
 
     public static UMShareAPI get(Context context) {
         if (sInstance == null) {
@@ -44,22 +58,27 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
+        answer(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
+        answer(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
     }
 
     // No sign-in activity is ever started, so no result comes back to handle.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    private void fail(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+    private void answer(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {
+        final Map<String, String> profile = sAccounts.get(platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, action, new IllegalStateException("第三方登录不可用"));
+                if (profile == null) {
+                    listener.onError(platform, action, new IllegalStateException("第三方登录不可用"));
+                } else {
+                    listener.onComplete(platform, action, new HashMap<>(profile));
+                }
             }
         });
     }
