@@ -1,5 +1,9 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.parseRecord;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +25,6 @@ import android.widget.ViewFlipper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +47,6 @@ import dorvatra.xinchang.activity.page4.CommonWebViewDetailActivity;
 import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.db.DemoDBManager;
 import dorvatra.xinchang.fragment.ConvenientService;
-import dorvatra.xinchang.fragment.HomePagerFragment;
 import dorvatra.xinchang.impl.PreferenceManager;
 import dorvatra.xinchang.manage.UserManager;
 import dorvatra.xinchang.model.CircleTypeModel;
@@ -59,17 +61,12 @@ public class AreaATest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private JsonObject rec(String json) {
-        return new JsonParser().parse(json).getAsJsonObject();
     }
 
     /** A later launch through WelcomeActivity to MainActivity. */
@@ -86,20 +83,9 @@ public class AreaATest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     private String nextName(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getShortClassName();
-    }
-
-    private void clickItem(AdapterView<?> grid, int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
     private List<String> cardTitles(View home) {
@@ -123,13 +109,13 @@ public class AreaATest {
     // A1: a later launch keeps the start image (path and URL) and updates the local channel lists
     @Test
     public void laterLaunchSavesStartImageAndUpdatesChannels() throws Exception {
-        server.store().put("advertise", rec("{position:'2',title:'启动',imagePath:'/img/start_test.png',type:'0'}"));
+        server.store().put("advertise", parseRecord("{position:'2',title:'启动',imagePath:'/img/start_test.png',type:'0'}"));
         launch();
         assertEquals("/img/start_test.png", PreferenceManager.getInstance().getStartPagePicURL());
         assertTrue(new File(PreferenceManager.getInstance().getStartPagePicPath()).exists());
         assertEquals(6, DemoDBManager.getInstance().getConvenientInfoList("card").size());
         server.store().find("card", "cardId", "15").addProperty("cardName", "违章缴费");
-        server.store().put("card", rec("{cardId:20,cbm:'2',cardName:'天然气',cardUrl:'http://x/gas',isShow:1,orderBy:3}"));
+        server.store().put("card", parseRecord("{cardId:20,cbm:'2',cardName:'天然气',cardUrl:'http://x/gas',isShow:1,orderBy:3}"));
         launch();
         assertNotNull(card("convenient", "违章缴费"));
         assertNotNull(card("convenient", "天然气"));
@@ -150,14 +136,14 @@ public class AreaATest {
     @Test
     public void bannerOpensAdPage() throws Exception {
         server.store().table("advertise").removeIf(a -> a.get("position").getAsString().equals("0"));
-        JsonObject ad = server.store().put("advertise", rec("{position:'0',title:'新店开业',imagePath:'/img/ad_t.png',type:'0'}"));
+        JsonObject ad = server.store().put("advertise", parseRecord("{position:'0',title:'新店开业',imagePath:'/img/ad_t.png',type:'0'}"));
         MainActivity main = launch();
         ViewPager banner = home(main).findViewById(R.id.main_home_pager_ad);
         assertTrue(TestSupport.waitFor(() -> banner.getAdapter() != null));
         assertEquals(1, banner.getAdapter().getCount());
         View page = (View) banner.getAdapter().instantiateItem(banner, 0);
         page.performClick();
-        CommonWebViewDetailActivity web = next(main, CommonWebViewDetailActivity.class);
+        CommonWebViewDetailActivity web = startedActivity(main, CommonWebViewDetailActivity.class);
         ShadowWebView webView = shadowOf((android.webkit.WebView) web.findViewById(R.id.common_webview));
         assertEquals(Config.API_URL + "/share/advertise/advertise.jsp?pAi=" + ad.get("id").getAsString(),
                 webView.getLastLoadedUrl());
@@ -171,7 +157,7 @@ public class AreaATest {
             "JobListActivity", "IndustryActivity", "CountryActivity", "TravelActivity", "AllTypeActivity"};
         server.store().table("menu").clear();
         for (int i = hrefs.length - 1; i >= 0; i--) {
-            server.store().put("menu", rec("{pid:'0',className:'类" + i + "',activeHref:'" + hrefs[i] + "_active'}"));
+            server.store().put("menu", parseRecord("{pid:'0',className:'类" + i + "',activeHref:'" + hrefs[i] + "_active'}"));
         }
         MainActivity main = launch();
         ViewPager pager = home(main).findViewById(R.id.viewpager);
@@ -188,9 +174,9 @@ public class AreaATest {
     // A2: news ticker, weather line, search bar
     @Test
     public void newsTickerWeatherAndSearch() throws Exception {
-        server.store().put("news", rec("{classId:7,title:'水库开闸泄洪通知',isRecommend:0,addTime:'2024-05-02 08:00:00'}"));
+        server.store().put("news", parseRecord("{classId:7,title:'水库开闸泄洪通知',isRecommend:0,addTime:'2024-05-02 08:00:00'}"));
         server.store().table("weather").clear();
-        server.store().put("weather", rec("{cityname:'新昌',data:{realtime:{date:'2024-06-01',week:'6',"
+        server.store().put("weather", parseRecord("{cityname:'新昌',data:{realtime:{date:'2024-06-01',week:'6',"
                 + "weather:{temperature:'26',info:'阵雨'}},weather:[{date:'2024-06-01',week:'六',"
                 + "info:{day:['3','阵雨','28'],night:['3','阵雨','19']}},{date:'2024-06-02',week:'日',"
                 + "info:{day:['0','晴','30'],night:['0','晴','20']}}]}}"));
@@ -213,9 +199,9 @@ public class AreaATest {
     @Test
     public void messageBadgeAndIcon() throws Exception {
         for (int i = 0; i < 3; i++) {
-            server.store().put("message", rec("{userId:'77',title:'通知" + i + "',state:0,type:0}"));
+            server.store().put("message", parseRecord("{userId:'77',title:'通知" + i + "',state:0,type:0}"));
         }
-        server.store().put("message", rec("{userId:'77',title:'已读',state:1,type:0}"));
+        server.store().put("message", parseRecord("{userId:'77',title:'已读',state:1,type:0}"));
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{id:77,nickName:'阿明'}", LoginUserInfo.class));
         MainActivity main = launch();
         View home = home(main);
@@ -232,11 +218,11 @@ public class AreaATest {
     // A2: the module cards of the home page, each row opening its detail
     @Test
     public void moduleCardsShowRowsAndOpenDetails() throws Exception {
-        server.store().put("group", rec("{goodsName:'三人火锅套餐',groupPrice:'99',bigImg:'/img/g.png'}"));
-        server.store().put("seckill", rec("{secondBuyName:'秒杀',secondBuyBiref:'半价茶叶',secondBuyPrice:'9'}"));
-        server.store().put("shop", rec("{shopName:'溪边面馆',thumbImg:'/img/s.png'}"));
-        JsonObject village = server.store().put("country", rec("{countryName:'竹林村',isRecommend:'1',chatRoomId:'r9'}"));
-        server.store().put("dynamic", rec("{userId:'1',circleId:'10',title:'今晚看电影吗',isTop:'1'}"));
+        server.store().put("group", parseRecord("{goodsName:'三人火锅套餐',groupPrice:'99',bigImg:'/img/g.png'}"));
+        server.store().put("seckill", parseRecord("{secondBuyName:'秒杀',secondBuyBiref:'半价茶叶',secondBuyPrice:'9'}"));
+        server.store().put("shop", parseRecord("{shopName:'溪边面馆',thumbImg:'/img/s.png'}"));
+        JsonObject village = server.store().put("country", parseRecord("{countryName:'竹林村',isRecommend:'1',chatRoomId:'r9'}"));
+        server.store().put("dynamic", parseRecord("{userId:'1',circleId:'10',title:'今晚看电影吗',isTop:'1'}"));
         MainActivity main = launch();
         View home = home(main);
         assertEquals(java.util.Arrays.asList("今日特惠", "特惠秒杀", "发现好店", "美丽乡村", "城市圈子"), cardTitles(home));
@@ -298,8 +284,7 @@ public class AreaATest {
     @Test
     public void cardManageHidesCircleChannel() throws Exception {
         MainActivity main = launch();
-        main.findViewById(R.id.tab_circle).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_circle));
         Fragment circle = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof dorvatra.xinchang.fragment.CityCircleInsideFragment) {
@@ -327,7 +312,7 @@ public class AreaATest {
     // A3: the news channels are fetched the first time and saved into the local table
     @Test
     public void cardManageFetchesChannelsFirstTime() throws Exception {
-        server.store().put("card", rec("{cardId:30,cbm:'3',cardName:'体育',isShow:1,orderBy:9}"));
+        server.store().put("card", parseRecord("{cardId:30,cbm:'3',cardName:'体育',isShow:1,orderBy:9}"));
         Intent intent = new Intent().putExtra("CardType", "3");
         CardManageActivity manage = Robolectric.buildActivity(CardManageActivity.class, intent).setup().get();
         GridView shown = manage.findViewById(R.id.grid_card_drag);
@@ -342,10 +327,9 @@ public class AreaATest {
     // A4: the convenient tab opens a service's page; edit mode hides a service, saved in the table
     @Test
     public void convenientServicesOpenAndHide() throws Exception {
-        server.store().put("card", rec("{cardId:21,cbm:'2',cardName:'社保查询',cardUrl:'http://city.example/ss',isShow:1,orderBy:-1}"));
+        server.store().put("card", parseRecord("{cardId:21,cbm:'2',cardName:'社保查询',cardUrl:'http://city.example/ss',isShow:1,orderBy:-1}"));
         MainActivity main = launch();
-        main.findViewById(R.id.tab_service).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_service));
         ConvenientService tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConvenientService) {
@@ -355,7 +339,7 @@ public class AreaATest {
         GridView grid = tab.getView().findViewById(R.id.gridView);
         assertEquals(4, grid.getAdapter().getCount());
         clickItem(grid, 0);
-        CommonWebViewDetailActivity web = next(main, CommonWebViewDetailActivity.class);
+        CommonWebViewDetailActivity web = startedActivity(main, CommonWebViewDetailActivity.class);
         assertEquals("http://city.example/ss",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.common_webview)).getLastLoadedUrl());
         Button edit = tab.getView().findViewById(R.id.editor_button);
@@ -372,7 +356,7 @@ public class AreaATest {
     @Test
     public void webPageShowsAboutUsAndMessage() throws Exception {
         server.store().table("describe").clear();
-        server.store().put("describe", rec("{content:'<p>本地生活好帮手</p>'}"));
+        server.store().put("describe", parseRecord("{content:'<p>本地生活好帮手</p>'}"));
         Intent about = new Intent().putExtra("type", 1);
         CommonWebViewDetailActivity web = Robolectric.buildActivity(CommonWebViewDetailActivity.class, about).setup().get();
         ShadowWebView view = shadowOf((android.webkit.WebView) web.findViewById(R.id.common_webview));
@@ -380,7 +364,7 @@ public class AreaATest {
         assertEquals("<p>本地生活好帮手</p>", view.getLastLoadDataWithBaseURL().data);
         assertEquals("关于我们", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
-        server.store().put("message", rec("{userId:'5',systemInfoId:'88',content:'<p>停水通知</p>',state:0}"));
+        server.store().put("message", parseRecord("{userId:'5',systemInfoId:'88',content:'<p>停水通知</p>',state:0}"));
         Intent message = new Intent().putExtra("type", 2).putExtra("sIi", "88");
         CommonWebViewDetailActivity web2 = Robolectric.buildActivity(CommonWebViewDetailActivity.class, message).setup().get();
         ShadowWebView view2 = shadowOf((android.webkit.WebView) web2.findViewById(R.id.common_webview));
@@ -393,8 +377,8 @@ public class AreaATest {
     @Test
     public void allTypesOpenShopListAndGoodsList() throws Exception {
         server.store().table("shopClass").clear();
-        JsonObject parent = server.store().put("shopClass", rec("{pid:'0',className:'汽车'}"));
-        JsonObject child = server.store().put("shopClass", rec("{pid:'" + parent.get("id").getAsString() + "',className:'洗车'}"));
+        JsonObject parent = server.store().put("shopClass", parseRecord("{pid:'0',className:'汽车'}"));
+        JsonObject child = server.store().put("shopClass", parseRecord("{pid:'" + parent.get("id").getAsString() + "',className:'洗车'}"));
         AllTypeActivity all = Robolectric.buildActivity(AllTypeActivity.class).setup().get();
         ListView list = all.findViewById(R.id.listAllType);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null));
@@ -406,9 +390,9 @@ public class AreaATest {
         assertEquals(".activity.page1.ShopListActivity", shops.getComponent().getShortClassName());
         assertEquals(child.get("id").getAsString(), shops.getStringExtra("classId"));
 
-        JsonObject gParent = server.store().put("groupClass", rec("{pid:'0',className:'亲子'}"));
+        JsonObject gParent = server.store().put("groupClass", parseRecord("{pid:'0',className:'亲子'}"));
         String gp = gParent.get("id").getAsString();
-        JsonObject gChild = server.store().put("groupClass", rec("{pid:'" + gp + "',className:'游乐园'}"));
+        JsonObject gChild = server.store().put("groupClass", parseRecord("{pid:'" + gp + "',className:'游乐园'}"));
         Intent intent = new Intent().putExtra("type", "1").putExtra("pId", gp);
         AllTypeActivity sub = Robolectric.buildActivity(AllTypeActivity.class, intent).setup().get();
         ListView subList = sub.findViewById(R.id.listAllType);

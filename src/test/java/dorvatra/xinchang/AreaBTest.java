@@ -1,5 +1,7 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.parseRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +56,7 @@ public class AreaBTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         PreferenceManager.setFisrtLauncher(false);
         put("shop", "{shopName:'竹溪茶庄',classId:'4',pid:'1',shopAddress:'竹溪路1号',distance:'300',grade:4}");
         put("house", "{title:'竹溪小区两室出租',houseDesc:'近学校',price:'1200',state:1,isTop:0}");
@@ -67,7 +67,7 @@ public class AreaBTest {
         put("seckill", "{secondBuyName:'竹溪笋干秒杀',secondBuyBiref:'竹溪笋干限量',secondBuyPrice:'9',shopPrice:'20'}");
         put("specialty", "{title:'竹溪笋干',biref:'山里的笋干',greatNum:1,readNum:2,commentCount:0}");
         put("dynamic", "{title:'竹溪的竹海很美',userId:'1',circleName:'同城热议',publishTime:'2024-05-01 10:00:00'}");
-        userId = str(put("user", "{nickName:'竹溪阿明',userClassId:1,sex:'男'}"), "id");
+        userId = fieldOf(put("user", "{nickName:'竹溪阿明',userClassId:1,sex:'男'}"), "id");
         put("findMe", "{userId:'" + userId + "',className:'导游',price:'50',describe:'带游竹海'}");
     }
 
@@ -77,11 +77,7 @@ public class AreaBTest {
     }
 
     private JsonObject put(String table, String json) {
-        return server.store().put(table, new JsonParser().parse(json).getAsJsonObject());
-    }
-
-    private static String str(JsonObject rec, String field) {
-        return rec.get(field).getAsString();
+        return server.store().put(table, parseRecord(json));
     }
 
     /** All the text a row of the list shows. */
@@ -140,7 +136,7 @@ public class AreaBTest {
             Intent detail = shadowOf(search).getNextStartedActivity();
             assertEquals(((Class<?>) t[2]).getName(), detail.getComponent().getClassName());
             JsonObject rec = server.store().table((String) t[0]).get(0);
-            assertEquals(str(rec, (String) t[4]), String.valueOf(detail.getExtras().get((String) t[3])));
+            assertEquals(fieldOf(rec, (String) t[4]), String.valueOf(detail.getExtras().get((String) t[3])));
         }
     }
 
@@ -196,7 +192,7 @@ public class AreaBTest {
         found.performItemClick(null, 0, 0);
         Intent detail = shadowOf(s).getNextStartedActivity();
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(str(server.store().table("house").get(0), "houseId"), detail.getStringExtra("houseId"));
+        assertEquals(fieldOf(server.store().table("house").get(0), "houseId"), detail.getStringExtra("houseId"));
         String uid = UserManager.getInstance().getUserId() + "";
         assertEquals(KEY, new SearchHistoryDao().getHistoryList(uid, "4").get(0).keyword);
 

@@ -1,8 +1,13 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.personCentre;
+import static dorvatra.xinchang.TestSupport.pickPhoto;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.typeText;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +16,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -29,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -59,8 +59,7 @@ public class AreaCTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         PreferenceManager.setFisrtLauncher(false);
     }
 
@@ -74,24 +73,6 @@ public class AreaCTest {
         assertTrue(TestSupport.waitFor(condition));
     }
 
-    private static void waitToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private JsonObject user(String loginName) {
         return server.store().find("user", "loginName", loginName);
     }
@@ -99,8 +80,8 @@ public class AreaCTest {
     /** Logs in through the account screen; returns it (finished on success). */
     private LoginAccountActivity login(String name, String pwd) {
         LoginAccountActivity a = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        type(a, R.id.et_login_name, name);
-        type(a, R.id.et_login_pwd, pwd);
+        typeText(a, R.id.et_login_name, name);
+        typeText(a, R.id.et_login_pwd, pwd);
         a.findViewById(R.id.btn_login_start).performClick();
         return a;
     }
@@ -108,35 +89,6 @@ public class AreaCTest {
     private void loggedIn(String name) throws Exception {
         LoginAccountActivity a = login(name, "123456");
         waitFor(a::isFinishing);
-    }
-
-    /** MainActivity on the personal centre tab. */
-    private View personCentre(MainActivity main) {
-        main.findViewById(R.id.tab_person).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof dorvatra.xinchang.fragment.PersonCenterFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no personal centre");
-    }
-
-    /** Picks a new picture in the open photo dialog: the album answers with a small PNG. */
-    private static void pickPhoto(Activity a) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_photo).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertNotNull(pick);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
     }
 
     private static void installQQ() {
@@ -150,7 +102,7 @@ public class AreaCTest {
         installQQ();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.layout_login_qq).performClick();
-        waitToast("授权失败");
+        waitForToast("授权失败");
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(login.isFinishing());
     }
@@ -178,7 +130,7 @@ public class AreaCTest {
         assertEquals(u.get("id").getAsInt(), UserManager.getInstance().getUserId());
         assertEquals(u.get("id").getAsString(), DemoHelper.getInstance().getCurrentUsernName());
         shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, null);
-        waitFor(() -> text(centre, R.id.text_personal_title).equals("阿青"));
+        waitFor(() -> textOf(centre, R.id.text_personal_title).equals("阿青"));
         // the next sign-in finds the same user
         int users = server.store().table("user").size();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -201,7 +153,7 @@ public class AreaCTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         // a wrong password keeps the user out
         LoginAccountActivity bad = login("xiaoyu", "654321");
-        waitToast("用户名或密码错误");
+        waitForToast("用户名或密码错误");
         assertFalse(bad.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
         LoginAccountActivity good = login("xiaoyu", "123456");
@@ -211,12 +163,12 @@ public class AreaCTest {
         assertEquals("1", DemoHelper.getInstance().getCurrentUsernName());
         // the login screen hands the result back to the centre, which loads the user
         shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, null);
-        waitFor(() -> text(centre, R.id.text_personal_title).equals("小雨"));
+        waitFor(() -> textOf(centre, R.id.text_personal_title).equals("小雨"));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.layout_user_logined).getVisibility());
-        assertEquals("普通用户", text(centre, R.id.tv_user_vip_type));
+        assertEquals("普通用户", textOf(centre, R.id.tv_user_vip_type));
         assertEquals(View.GONE, centre.findViewById(R.id.layout_business_user_type).getVisibility());
-        assertEquals("积分：120", text(centre, R.id.text_user_integral));
-        assertEquals("￥58.50", text(centre, R.id.text_personal_wallet_money));
+        assertEquals("积分：120", textOf(centre, R.id.text_user_integral));
+        assertEquals("￥58.50", textOf(centre, R.id.text_personal_wallet_money));
     }
 
     @Test
@@ -224,7 +176,7 @@ public class AreaCTest {
         loggedIn("laochen");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = personCentre(main);
-        waitFor(() -> text(centre, R.id.tv_user_vip_type).equals("企业用户"));
+        waitFor(() -> textOf(centre, R.id.tv_user_vip_type).equals("企业用户"));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.layout_business_user_type).getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.btn_country_style).getVisibility());
         assertEquals(2, DemoHelper.getInstance().getCurrentUserType());
@@ -233,25 +185,25 @@ public class AreaCTest {
     @Test
     public void registerWithSmsCode() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(reg, R.id.et_register_phonenum, "1390000");
+        typeText(reg, R.id.et_register_phonenum, "1390000");
         reg.findViewById(R.id.btn_register_obtain).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.et_register_phonenum, "13900000099");
+        typeText(reg, R.id.et_register_phonenum, "13900000099");
         reg.findViewById(R.id.btn_register_obtain).performClick();
         waitFor(() -> server.store().smsCode("13900000099") != null);
         String code = server.store().smsCode("13900000099");
-        type(reg, R.id.et_register_userid, "xinren");
-        type(reg, R.id.et_login_pwd, "123");
-        type(reg, R.id.et_again_login_pwd, "123");
+        typeText(reg, R.id.et_register_userid, "xinren");
+        typeText(reg, R.id.et_login_pwd, "123");
+        typeText(reg, R.id.et_again_login_pwd, "123");
         reg.findViewById(R.id.btn_register).performClick();
         assertEquals("密码不能少于六位数", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.et_login_pwd, "abc123");
-        type(reg, R.id.et_again_login_pwd, "abc123");
-        type(reg, R.id.et_register_authCode, code.equals("000000") ? "111111" : "000000");
+        typeText(reg, R.id.et_login_pwd, "abc123");
+        typeText(reg, R.id.et_again_login_pwd, "abc123");
+        typeText(reg, R.id.et_register_authCode, code.equals("000000") ? "111111" : "000000");
         reg.findViewById(R.id.btn_register).performClick();
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         assertNull(user("xinren"));
-        type(reg, R.id.et_register_authCode, code);
+        typeText(reg, R.id.et_register_authCode, code);
         reg.findViewById(R.id.btn_register).performClick();
         waitFor(reg::isFinishing);
         JsonObject u = user("xinren");
@@ -264,20 +216,20 @@ public class AreaCTest {
     public void forgottenPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_login_find).performClick();
-        ForgetPwdTelNumActivity tel = next(login, ForgetPwdTelNumActivity.class);
-        type(tel, R.id.edit_tel_number, "13800000002");
+        ForgetPwdTelNumActivity tel = startedActivity(login, ForgetPwdTelNumActivity.class);
+        typeText(tel, R.id.edit_tel_number, "13800000002");
         tel.findViewById(R.id.btn_next_step).performClick();
         waitFor(() -> shadowOf(tel).peekNextStartedActivity() != null);
-        ForgetPwdActivity pwd = next(tel, ForgetPwdActivity.class);
-        type(pwd, R.id.et_forget_authCode, server.store().smsCode("13800000002"));
-        type(pwd, R.id.et_forget_pwd, "654321");
-        type(pwd, R.id.et_again_forget_pwd, "654321");
+        ForgetPwdActivity pwd = startedActivity(tel, ForgetPwdActivity.class);
+        typeText(pwd, R.id.et_forget_authCode, server.store().smsCode("13800000002"));
+        typeText(pwd, R.id.et_forget_pwd, "654321");
+        typeText(pwd, R.id.et_again_forget_pwd, "654321");
         pwd.findViewById(R.id.btn_forget).performClick();
-        waitToast("密码修改成功");
+        waitForToast("密码修改成功");
         assertTrue(pwd.isFinishing());
         assertEquals(MD5Util.MD5Encode("654321", "UTF-8"), user("laochen").get("pWd").getAsString());
         LoginAccountActivity old = login("laochen", "123456");
-        waitToast("用户名或密码错误");
+        waitForToast("用户名或密码错误");
         assertFalse(old.isFinishing());
         LoginAccountActivity fresh = login("laochen", "654321");
         waitFor(fresh::isFinishing);
@@ -288,14 +240,14 @@ public class AreaCTest {
     public void changePassword() throws Exception {
         loggedIn("xiaoyu");
         ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        type(a, R.id.editOldPassword, "111111");
-        type(a, R.id.editNewPassword, "abcdef");
-        type(a, R.id.editQueryPassword, "abcdef");
+        typeText(a, R.id.editOldPassword, "111111");
+        typeText(a, R.id.editNewPassword, "abcdef");
+        typeText(a, R.id.editQueryPassword, "abcdef");
         a.findViewById(R.id.btn_confirm).performClick();
-        waitToast("原密码错误");
-        type(a, R.id.editOldPassword, "123456");
+        waitForToast("原密码错误");
+        typeText(a, R.id.editOldPassword, "123456");
         a.findViewById(R.id.btn_confirm).performClick();
-        waitToast("修改成功!");
+        waitForToast("修改成功!");
         assertTrue(a.isFinishing());
         assertEquals(MD5Util.MD5Encode("abcdef", "UTF-8"), user("xiaoyu").get("pWd").getAsString());
     }
@@ -304,22 +256,22 @@ public class AreaCTest {
     public void changeBoundPhone() throws Exception {
         loggedIn("cunguan");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
-        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.text_user_phone).equals("13800000003"));
+        waitFor(() -> textOf(edit.getWindow().getDecorView(), R.id.text_user_phone).equals("13800000003"));
         edit.findViewById(R.id.text_user_phone).performClick();
-        CheckoutPhoneNumberActivity check = next(edit, CheckoutPhoneNumberActivity.class);
+        CheckoutPhoneNumberActivity check = startedActivity(edit, CheckoutPhoneNumberActivity.class);
         check.findViewById(R.id.text_get_auth_code).performClick();
         waitFor(() -> server.store().smsCode("13800000003") != null);
-        type(check, R.id.text_auth_code, server.store().smsCode("13800000003"));
+        typeText(check, R.id.text_auth_code, server.store().smsCode("13800000003"));
         check.findViewById(R.id.button_sure).performClick();
         waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-        ChangePhoneNumberActivity change = next(check, ChangePhoneNumberActivity.class);
-        type(change, R.id.new_phone_number, "13900000077");
+        ChangePhoneNumberActivity change = startedActivity(check, ChangePhoneNumberActivity.class);
+        typeText(change, R.id.new_phone_number, "13900000077");
         change.findViewById(R.id.text_get_auth_code).performClick();
         waitFor(() -> server.store().smsCode("13900000077") != null);
-        type(change, R.id.text_auth_code, server.store().smsCode("13900000077"));
+        typeText(change, R.id.text_auth_code, server.store().smsCode("13900000077"));
         change.findViewById(R.id.button_sure).performClick();
         waitFor(change::isFinishing);
-        assertEquals("13900000077", text(edit.getWindow().getDecorView(), R.id.text_user_phone));
+        assertEquals("13900000077", textOf(edit.getWindow().getDecorView(), R.id.text_user_phone));
         waitFor(() -> user("cunguan").get("telphone").getAsString().equals("13900000077"));
     }
 
@@ -328,24 +280,24 @@ public class AreaCTest {
         loggedIn("xiaoyu");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = personCentre(main);
-        waitFor(() -> text(centre, R.id.text_personal_title).equals("小雨"));
+        waitFor(() -> textOf(centre, R.id.text_personal_title).equals("小雨"));
         centre.findViewById(R.id.layout_user_logined).performClick();
-        UserInfoEditActivity edit = next(main, UserInfoEditActivity.class);
-        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.edit_user_nick_name).equals("小雨"));
-        type(edit, R.id.edit_user_nick_name, "");
+        UserInfoEditActivity edit = startedActivity(main, UserInfoEditActivity.class);
+        waitFor(() -> textOf(edit.getWindow().getDecorView(), R.id.edit_user_nick_name).equals("小雨"));
+        typeText(edit, R.id.edit_user_nick_name, "");
         edit.findViewById(R.id.btn_save_user_info).performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         // a new avatar from the album is uploaded first
         edit.findViewById(R.id.img_edit_user_head).performClick();
-        pickPhoto(edit);
+        pickPhoto(edit, "new.png");
         android.app.Dialog uploading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         waitFor(() -> !uploading.isShowing());
-        type(edit, R.id.edit_user_nick_name, "雨后");
+        typeText(edit, R.id.edit_user_nick_name, "雨后");
         edit.findViewById(R.id.btn_save_user_info).performClick();
         waitFor(edit::isFinishing);
         assertEquals("雨后", user("xiaoyu").get("nickName").getAsString());
         assertTrue(user("xiaoyu").get("userImage").getAsString().startsWith("/upload/"));
-        waitFor(() -> text(centre, R.id.text_personal_title).equals("雨后"));
+        waitFor(() -> textOf(centre, R.id.text_personal_title).equals("雨后"));
         assertEquals("雨后", UserManager.getInstance().getUserNiceName());
     }
 
@@ -364,7 +316,7 @@ public class AreaCTest {
         assertEquals(1, user("xiaoyu").getAsJsonArray("photoList").size());
         // add one from the album
         grid.performItemClick(null, 1, 1);
-        pickPhoto(a);
+        pickPhoto(a, "new.png");
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals(2, user("xiaoyu").getAsJsonArray("photoList").size());
     }
@@ -374,7 +326,7 @@ public class AreaCTest {
         loggedIn("xiaoyu");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = personCentre(main);
-        waitFor(() -> text(centre, R.id.text_personal_title).equals("小雨"));
+        waitFor(() -> textOf(centre, R.id.text_personal_title).equals("小雨"));
         centre.findViewById(R.id.btn_exit_login).performClick();
         waitFor(() -> centre.findViewById(R.id.layout_user_unlogin).getVisibility() == View.VISIBLE);
         assertFalse(UserManager.getInstance().isLogin());
@@ -394,6 +346,6 @@ public class AreaCTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.image_weixin).performClick();
         assertFalse(popup.isShowing());
-        waitToast("分享成功");
+        waitForToast("分享成功");
     }
 }

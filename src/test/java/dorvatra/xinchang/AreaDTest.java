@@ -1,5 +1,13 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.loginUser;
+import static dorvatra.xinchang.TestSupport.parseRecord;
+import static dorvatra.xinchang.TestSupport.rowView;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.tap;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,14 +23,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +43,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -61,9 +64,6 @@ import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.constant.FileConfig;
 import dorvatra.xinchang.crash.AppError;
 import dorvatra.xinchang.crash.LogShowActivity;
-import dorvatra.xinchang.db.DemoHelper;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import dorvatra.xinchang.service.DownTaskService;
 import dorvatra.xinchang.utils.FileUtil;
 import stubserver.ApiStandIn;
@@ -77,14 +77,9 @@ public class AreaDTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         app = RuntimeEnvironment.getApplication();
-        // the chat helper keeps its settings model over the Context, which is new in each test
-        Field f = DemoHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        DemoHelper.getInstance().init(app);
+        TestSupport.resetDemoHelper();
     }
 
     @After
@@ -112,7 +107,7 @@ public class AreaDTest {
         MyMessageActivity messages = controller.get();
         ListView list = messages.findViewById(R.id.common_listView);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
-        View row = row(list, 2);
+        View row = rowView(list, 2);
         assertEquals("停水通知", ((TextView) row.findViewById(R.id.text_title)).getText().toString());
         assertEquals("[图文]", ((TextView) row.findViewById(R.id.text_type)).getText().toString());
 
@@ -124,7 +119,7 @@ public class AreaDTest {
         assertTrue(TestSupport.waitFor(() -> "2".equals(field("message", unreadId, "state"))));
 
         // the row's slid-in view deletes it
-        ((android.view.ViewGroup) row(list, 1).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
+        ((android.view.ViewGroup) rowView(list, 1).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
         assertNull(server.store().find("message", "id", houseMsg));
 
@@ -154,7 +149,7 @@ public class AreaDTest {
 
         String uid = login("阿兰");
         collectFromMenu(news);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         JsonObject kept = server.store().find("collect", "userId", uid);
         assertEquals("7", kept.get("type").getAsString());
         assertEquals(newsId, kept.get("logoId").getAsString());
@@ -162,7 +157,7 @@ public class AreaDTest {
         assertNotNull(kept.get("collectTime"));
         // collecting it again is refused and stores nothing
         collectFromMenu(news);
-        assertTrue(TestSupport.waitFor(() -> "您已经收藏过啦".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("您已经收藏过啦");
         assertEquals(1, server.store().table("collect").stream().filter(c -> uid.equals(c.get("userId").getAsString())).count());
     }
 
@@ -174,18 +169,17 @@ public class AreaDTest {
         put("collect", "{userId:'" + uid + "',type:'1',logoId:'2',title:'南明街道商铺出售',collectTime:'2024-05-02 11:00:00'}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_person).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_person));
         main.findViewById(R.id.tv_personal_collect).performClick();
-        MyCollectionActivity mine = start(main, MyCollectionActivity.class);
+        MyCollectionActivity mine = startedActivity(main, MyCollectionActivity.class);
         ListView all = mine.findViewById(R.id.collection_listView);
         assertTrue(TestSupport.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 3));
-        View top = row(all, 0);
+        View top = rowView(all, 0);
         assertEquals("南明街道商铺出售", ((TextView) top.findViewById(R.id.text_collection_name)).getText().toString());
         assertEquals("住房", ((TextView) top.findViewById(R.id.text_collection_typename)).getText().toString());
 
         // a tap opens the item's detail screen
-        all.performItemClick(row(all, 2), 2, 2);
+        clickItem(all, 2);
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("NewsId"));
@@ -208,7 +202,7 @@ public class AreaDTest {
         assertEquals("1", house.getStringExtra("houseId"));
 
         // swipe delete in the type list, then select all and delete in the first tab
-        ((android.view.ViewGroup) row(houses, 1).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
+        ((android.view.ViewGroup) rowView(houses, 1).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("collect", "id", house1) == null));
         Button edit = mine.findViewById(R.id.btn_right);
         View bottom = mine.findViewById(R.id.layout_bottom);
@@ -220,7 +214,7 @@ public class AreaDTest {
         mine.findViewById(R.id.cbox_delete_all).performClick();
         mine.findViewById(R.id.btn_delete_all).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("collect", "userId", uid) == null));
-        assertTrue(TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("删除成功");
         assertEquals(0, all.getAdapter().getCount());
         assertNull(server.store().find("collect", "id", newsCol));
         assertEquals(View.GONE, bottom.getVisibility());
@@ -233,10 +227,9 @@ public class AreaDTest {
         File junk = new File(app.getCacheDir(), "img.tmp");
         Files.write(junk.toPath(), new byte[2048]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_person).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_person));
         main.findViewById(R.id.btn_setting).performClick();
-        SettingActivity setting = start(main, SettingActivity.class);
+        SettingActivity setting = startedActivity(main, SettingActivity.class);
         TextView phone = setting.findViewById(R.id.btn_service_phone);
         assertTrue(TestSupport.waitFor(() -> phone.getText().toString().equals("客服电话:0575-86660000")));
         phone.performClick();
@@ -248,8 +241,7 @@ public class AreaDTest {
         TextView cache = setting.findViewById(R.id.tv_clear_carch);
         assertEquals("2.00KB", cache.getText().toString());
         setting.findViewById(R.id.tv_set_clear).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("0.00B", cache.getText().toString());
         assertFalse(junk.exists());
 
@@ -261,7 +253,7 @@ public class AreaDTest {
 
         // the seed's release is the app's own version: nothing to update
         setting.findViewById(R.id.tv_check).performClick();
-        assertTrue(TestSupport.waitFor(() -> "当前已经是最新版本!".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("当前已经是最新版本!");
 
         // a newer release: the dialog, the download into the download folder, the installer
         put("version", "{type:'0',editionNum:'1.2.0',updateContent:'修复若干问题',address:'/download/xinchang-1.2.0.apk'}");
@@ -298,7 +290,7 @@ public class AreaDTest {
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         String uid = login("阿兰");
         setting.findViewById(R.id.tv_feedback).performClick();
-        FeedBackActivity feedback = start(setting, FeedBackActivity.class);
+        FeedBackActivity feedback = startedActivity(setting, FeedBackActivity.class);
         assertEquals("用户:  阿兰", ((TextView) feedback.findViewById(R.id.tv_feedback_name)).getText().toString());
         android.widget.EditText input = feedback.findViewById(R.id.ed_input_content);
         View commit = feedback.findViewById(R.id.btn_feedback_commit);
@@ -320,7 +312,7 @@ public class AreaDTest {
     public void doNotDisturbIsSavedAndShownAgain() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_no_disturb).performClick();
-        DisturbModleSettingActivty disturb = start(setting, DisturbModleSettingActivty.class);
+        DisturbModleSettingActivty disturb = startedActivity(setting, DisturbModleSettingActivty.class);
         assertEquals(View.VISIBLE, disturb.findViewById(R.id.iv_icon1).getVisibility());
         disturb.findViewById(R.id.rel_open_layout).performClick();
         assertEquals(View.VISIBLE, disturb.findViewById(R.id.iv_icon).getVisibility());
@@ -356,14 +348,13 @@ public class AreaDTest {
 
         // the hidden gesture on Settings: a long press, then quick taps
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_person).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_person));
         View settings = main.findViewById(R.id.btn_setting);
         settings.performLongClick();
         for (int i = 0; i < 4; i++) {
             settings.performClick();
         }
-        LogShowActivity shown = start(main, LogShowActivity.class);
+        LogShowActivity shown = startedActivity(main, LogShowActivity.class);
         TextView text = shown.findViewById(R.id.tv_log);
         assertTrue(TestSupport.waitFor(() -> text.getText().toString().contains("测试崩溃D7")));
         assertTrue(((TextView) shown.findViewById(R.id.tv_current_info)).getText().toString()
@@ -377,35 +368,19 @@ public class AreaDTest {
 
     /** A new user in the stand-in, logged in as the login screen leaves it; returns its id. */
     private String login(String nick) {
-        JsonObject user = new JsonParser().parse("{loginName:'alan" + System.nanoTime() % 100000
-                + "',nickName:'" + nick + "',telphone:'13900000099',userClassId:1,integral:'0'}").getAsJsonObject();
+        JsonObject user = parseRecord("{loginName:'alan" + System.nanoTime() % 100000
+                + "',nickName:'" + nick + "',telphone:'13900000099',userClassId:1,integral:'0'}");
         server.store().put("user", user);
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        String id = user.get("id").getAsString();
-        DemoHelper.getInstance().setCurrentUserName(id);
-        return id;
+        return loginUser(user);
     }
 
     private String put(String table, String json) {
-        JsonObject rec = server.store().put(table, new JsonParser().parse(json).getAsJsonObject());
+        JsonObject rec = server.store().put(table, parseRecord(json));
         return rec.get(server.store().idField(table)).getAsString();
     }
 
     private String field(String table, String id, String name) {
-        JsonObject rec = server.store().find(table, "id", id);
-        return rec == null || rec.get(name) == null ? null : rec.get(name).getAsString();
-    }
-
-    private static View row(ListView list, int position) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter.getView(position, null, list);
-    }
-
-    /** Builds the activity the given one started last, checking its class. */
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return fieldOf(server.store().find(table, "id", id), name);
     }
 
     private static void collectFromMenu(Activity screen) {

@@ -1,26 +1,29 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.latestPopup;
+import static dorvatra.xinchang.TestSupport.loginStoreUser;
+import static dorvatra.xinchang.TestSupport.pagerPage;
+import static dorvatra.xinchang.TestSupport.record;
+import static dorvatra.xinchang.TestSupport.rowWithText;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -44,9 +47,6 @@ import dorvatra.xinchang.activity.page1.NewsDetailsActivity;
 import dorvatra.xinchang.activity.page4.LoginActivity;
 import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.customview.TitleView;
-import dorvatra.xinchang.db.DemoHelper;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import stubserver.ApiStandIn;
 
 /** Area E: news with comments, the full comment threads, reviews and writing a review. */
@@ -57,8 +57,7 @@ public class AreaETest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
     }
 
     @After
@@ -76,30 +75,30 @@ public class AreaETest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.layout_news) != null));
         main.findViewById(R.id.layout_news).performClick();
-        NewsActivity channels = start(main, NewsActivity.class);
+        NewsActivity channels = startedActivity(main, NewsActivity.class);
         TabLayout tabs = channels.findViewById(R.id.news_table);
         assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == 4));
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("本地", tabs.getTabAt(1).getText().toString());
         ViewPager pager = channels.findViewById(R.id.news_pager);
         // the recommended carousel of the first tab, newest first
-        View banner = page(pager, 0).findViewById(R.id.banner);
+        View banner = pagerPage(pager, 0).findViewById(R.id.banner);
         assertTrue(TestSupport.waitFor(() -> hasText(banner, "老街改造完工")));
         // the channel 本地 lists its own news only
         pager.setCurrentItem(1);
-        ListView list = page(pager, 1).findViewById(R.id.fragment_news_list);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.new_title, "老街改造完工") >= 0));
-        assertEquals(-1, rowWith(list, R.id.new_title, "城区新增两条公交线路"));
-        list.performItemClick(null, rowWith(list, R.id.new_title, "老街改造完工"), 0);
-        NewsDetailsActivity detail = start(channels, NewsDetailsActivity.class);
+        ListView list = pagerPage(pager, 1).findViewById(R.id.fragment_news_list);
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.new_title, "老街改造完工") >= 0));
+        assertEquals(-1, rowWithText(list, R.id.new_title, "城区新增两条公交线路"));
+        list.performItemClick(null, rowWithText(list, R.id.new_title, "老街改造完工"), 0);
+        NewsDetailsActivity detail = startedActivity(channels, NewsDetailsActivity.class);
         String url = shadowOf((WebView) detail.findViewById(R.id.web_news_content)).getLastLoadedUrl();
         assertEquals(Config.API_URL + "/share/news/newsInfo.jsp?pNd=" + id, url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("老街改造正文"));
         }
         ListView comments = detail.findViewById(R.id.comment_listview);
-        assertTrue(TestSupport.waitFor(() -> rowWith(comments, R.id.friend_circle_text_content, "街道干净多了") >= 0));
-        assertEquals("陈老板", text(comments, 0, R.id.friend_circle_text_user_name));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(comments, R.id.friend_circle_text_content, "街道干净多了") >= 0));
+        assertEquals("陈老板", textOf(comments, 0, R.id.friend_circle_text_user_name));
     }
 
     // E1: on the article a user comments and deletes the own comment; an empty comment is refused
@@ -107,22 +106,22 @@ public class AreaETest {
     public void newsCommentAddAndDelete() throws Exception {
         JsonObject news = put("news", "classId", 7, "title", "夜市开张", "newsImage", "/img/t2.png", "biref", "夜市");
         String id = id(news);
-        login(1);
+        loginStoreUser(server, 1);
         NewsDetailsActivity detail = news(news);
         ListView comments = detail.findViewById(R.id.comment_listview);
         detail.findViewById(R.id.text_send).performClick();
         assertEquals("请输入你要评论的内容", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_comment)).setText("夜市好热闹");
         detail.findViewById(R.id.text_send).performClick();
-        assertTrue(TestSupport.waitFor(() -> rowWith(comments, R.id.friend_circle_text_content, "夜市好热闹") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(comments, R.id.friend_circle_text_content, "夜市好热闹") >= 0));
         JsonObject kept = server.store().find("newsComment", "comment", "夜市好热闹");
-        assertEquals(id, str(kept, "newsId"));
-        assertEquals("1", str(kept, "userId"));
+        assertEquals(id, fieldOf(kept, "newsId"));
+        assertEquals("1", fieldOf(kept, "userId"));
         View row = comments.getAdapter().getView(0, null, comments);
         TextView delete = row.findViewById(R.id.text_state_comment);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
-        assertTrue(TestSupport.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("删除成功！");
         assertNull(server.store().find("newsComment", "comment", "夜市好热闹"));
     }
 
@@ -131,20 +130,20 @@ public class AreaETest {
     public void newsCollectAndShare() throws Exception {
         JsonObject news = put("news", "classId", 8, "title", "图书馆延长开放", "newsImage", "/img/t3.png", "biref", "图书馆");
         String id = id(news);
-        login(2);
+        loginStoreUser(server, 2);
         NewsDetailsActivity detail = news(news);
         TitleView title = detail.findViewById(R.id.titleView);
         title.findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.popup_tv1).performClick();
+        waitForToast("收藏成功");
         JsonObject collect = server.store().find("collect", "logoId", id);
-        assertEquals("7", str(collect, "type"));
-        assertEquals("2", str(collect, "userId"));
-        assertEquals("图书馆延长开放", str(collect, "title"));
+        assertEquals("7", fieldOf(collect, "type"));
+        assertEquals("2", fieldOf(collect, "userId"));
+        assertEquals("图书馆延长开放", fieldOf(collect, "title"));
         title.findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv2).performClick();
-        popup().getContentView().findViewById(R.id.image_weixin).performClick();
-        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.popup_tv2).performClick();
+        latestPopup().getContentView().findViewById(R.id.image_weixin).performClick();
+        waitForToast("分享成功");
     }
 
     // E2: the news thread ("more comments"): reply to a comment; logged out, sending opens the login
@@ -155,32 +154,32 @@ public class AreaETest {
         JsonObject top = put("newsComment", "newsId", id, "pid", "0", "userId", "2", "comment", "终于通车了", "grade", "5");
         NewsDetailsActivity detail = news(news);
         detail.findViewById(R.id.tv_comment_more).performClick();
-        CompleteCommentActivity<?> thread = start(detail, CompleteCommentActivity.class);
+        CompleteCommentActivity<?> thread = startedActivity(detail, CompleteCommentActivity.class);
         ListView list = thread.findViewById(R.id.list_comment);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "终于通车了") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "终于通车了") >= 0));
         EditText et = thread.findViewById(R.id.et_comment);
         et.setText("同喜");
         thread.findViewById(R.id.text_send).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
-        login(1);
+        loginStoreUser(server, 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.text_state_comment).performClick();
         et.setText("同喜同喜");
         thread.findViewById(R.id.text_send).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("newsComment", "comment", "同喜同喜") != null));
-        assertEquals(id(top), str(server.store().find("newsComment", "comment", "同喜同喜"), "pid"));
+        assertEquals(id(top), fieldOf(server.store().find("newsComment", "comment", "同喜同喜"), "pid"));
         assertTrue(TestSupport.waitFor(() -> replies(list).contains("同喜同喜")));
     }
 
     // E2: scenic, country and circle threads: comment, then delete the own comment
     @Test
     public void scenicCountryCircleThreads() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         thread(new Intent().putExtra("CommentType", 2).putExtra("travelId", "2"), "scenicComment", "scenicAreaId", "2");
         thread(new Intent().putExtra("CommentType", 1).putExtra("type", 0).putExtra("specialtyId", "2"),
                 "countryComment", "keyId", "2");
         JsonObject circle = thread(new Intent().putExtra("CommentType", 4).putExtra("cityCircleId", "2")
                 .putExtra("pUserId", "3"), "dynamicComment", "dynamicId", "2");
-        assertEquals("3", str(circle, "puserId"));
+        assertEquals("3", fieldOf(circle, "puserId"));
     }
 
     private JsonObject thread(Intent intent, String table, String keyField, String key) throws Exception {
@@ -189,11 +188,11 @@ public class AreaETest {
         ListView list = thread.findViewById(R.id.list_comment);
         ((EditText) thread.findViewById(R.id.et_comment)).setText("来过，不错");
         thread.findViewById(R.id.text_send).performClick();
-        assertTrue(table, TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "来过，不错") >= 0));
+        assertTrue(table, TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "来过，不错") >= 0));
         JsonObject kept = server.store().find(table, "content", "来过，不错");
-        assertEquals(key, str(kept, keyField));
-        assertEquals("1", str(kept, "userId"));
-        TextView delete = list.getAdapter().getView(rowWith(list, R.id.friend_circle_text_content, "来过，不错"),
+        assertEquals(key, fieldOf(kept, keyField));
+        assertEquals("1", fieldOf(kept, "userId"));
+        TextView delete = list.getAdapter().getView(rowWithText(list, R.id.friend_circle_text_content, "来过，不错"),
                 null, list).findViewById(R.id.text_state_comment);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
@@ -212,7 +211,7 @@ public class AreaETest {
         reviews("2", "2", "量足味美", "山村小李");
         reviews("3", "1", "手慢了一步", "陈老板");
         reviews("6", "2", "出行方便了", "小雨");
-        login(3);
+        loginStoreUser(server, 3);
         reviews("7", "2", "陈老板很专业", "小雨");
     }
 
@@ -221,8 +220,8 @@ public class AreaETest {
                 RuntimeEnvironment.getApplication(), GoodsCommentActivity.class)
                 .putExtra("commentId", id).putExtra("type", type)).setup().get();
         ListView list = screen.findViewById(R.id.list_goodsComment);
-        assertTrue(type, TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, comment) >= 0));
-        assertEquals(nick, text(list, rowWith(list, R.id.friend_circle_text_content, comment),
+        assertTrue(type, TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, comment) >= 0));
+        assertEquals(nick, textOf(list, rowWithText(list, R.id.friend_circle_text_content, comment),
                 R.id.friend_circle_text_user_name));
         assertEquals(View.GONE, screen.findViewById(R.id.button_sure).getVisibility());
         screen.finish();
@@ -236,34 +235,30 @@ public class AreaETest {
                 RuntimeEnvironment.getApplication(), GoodsCommentActivity.class)
                 .putExtra("commentId", "2").putExtra("type", "1")).setup().get();
         ListView list = reviews.findViewById(R.id.list_goodsComment);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "春卷很脆") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "春卷很脆") >= 0));
         reviews.findViewById(R.id.button_sure).performClick();
-        CommentEditorActivity editor = start(reviews, CommentEditorActivity.class);
+        CommentEditorActivity editor = startedActivity(reviews, CommentEditorActivity.class);
         ((EditText) editor.findViewById(R.id.etShopComment)).setText("炒年糕味道正宗");
         editor.findViewById(R.id.btn_right).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        login(1);
+        loginStoreUser(server, 1);
         editor.findViewById(R.id.btn_right).performClick();
         assertEquals("请进行评分", ShadowToast.getTextOfLatestToast());
         ((RatingBar) editor.findViewById(R.id.ratingBar)).setRating(4);
         editor.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("shopComment", "comment", "炒年糕味道正宗") != null));
         JsonObject kept = server.store().find("shopComment", "comment", "炒年糕味道正宗");
-        assertEquals("2", str(kept, "shopId"));
-        assertEquals("4", str(kept, "grade"));
-        assertEquals("1", str(kept, "userId"));
+        assertEquals("2", fieldOf(kept, "shopId"));
+        assertEquals("4", fieldOf(kept, "grade"));
+        assertEquals("1", fieldOf(kept, "userId"));
         GoodsCommentActivity after = Robolectric.buildActivity(GoodsCommentActivity.class, reviews.getIntent()).setup().get();
         ListView list2 = after.findViewById(R.id.list_goodsComment);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list2, R.id.friend_circle_text_content, "炒年糕味道正宗") >= 0));
-        assertEquals("小雨", text(list2, rowWith(list2, R.id.friend_circle_text_content, "炒年糕味道正宗"),
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list2, R.id.friend_circle_text_content, "炒年糕味道正宗") >= 0));
+        assertEquals("小雨", textOf(list2, rowWithText(list2, R.id.friend_circle_text_content, "炒年糕味道正宗"),
                 R.id.friend_circle_text_user_name));
     }
 
     // ---- helpers ----
-
-    private static View page(ViewPager pager, int i) {
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
 
     private static boolean hasText(View v, String text) {
         if (v instanceof TextView) {
@@ -280,63 +275,16 @@ public class AreaETest {
     /** The article as a list row opens it. */
     private NewsDetailsActivity news(JsonObject news) {
         return Robolectric.buildActivity(NewsDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                NewsDetailsActivity.class).putExtra("NewsId", id(news)).putExtra("NewsImage", str(news, "newsImage"))
-                .putExtra("NewsTitle", str(news, "title"))).setup().get();
-    }
-
-    /** Logs in a user of the store as LoginAccountActivity keeps it. */
-    private void login(int id) {
-        JsonObject user = server.store().find("user", "id", String.valueOf(id));
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<T>) type, next).setup().get();
-    }
-
-    private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                NewsDetailsActivity.class).putExtra("NewsId", id(news)).putExtra("NewsImage", fieldOf(news, "newsImage"))
+                .putExtra("NewsTitle", fieldOf(news, "title"))).setup().get();
     }
 
     private JsonObject put(String table, Object... kv) {
-        JsonObject r = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Number) {
-                r.addProperty((String) kv[i], (Number) kv[i + 1]);
-            } else {
-                r.addProperty((String) kv[i], (String) kv[i + 1]);
-            }
-        }
-        return server.store().put(table, r);
+        return server.store().put(table, record(kv));
     }
 
     private String id(JsonObject r) {
         return r.get("id").getAsString();
-    }
-
-    private static String str(JsonObject r, String f) {
-        return r == null || r.get(f) == null ? null : r.get(f).getAsString();
-    }
-
-    private static String text(ListView list, int i, int id) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
-    }
-
-    /** The row of the list whose view id shows the text, or -1. */
-    private static int rowWith(ListView list, int id, String text) {
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            if (text.equals(text(list, i, id))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The reply lines under the comment rows. */

@@ -1,7 +1,16 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.findListView;
+import static dorvatra.xinchang.TestSupport.loginUser;
+import static dorvatra.xinchang.TestSupport.parseRecord;
+import static dorvatra.xinchang.TestSupport.pickPhoto;
+import static dorvatra.xinchang.TestSupport.rowView;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +28,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -38,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import dorvatra.xinchang.activity.BaiDuMapActivity;
 import dorvatra.xinchang.activity.ChatActivity;
@@ -63,9 +68,6 @@ import dorvatra.xinchang.activity.page4.SettlementManageActivity;
 import dorvatra.xinchang.activity.page4.SettlementSuccessActivity;
 import dorvatra.xinchang.activity.page4.ShopGoodsInfoActivity;
 import dorvatra.xinchang.db.DemoDBManager;
-import dorvatra.xinchang.db.DemoHelper;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import dorvatra.xinchang.qrcode.MipcaActivityCapture;
 import dorvatra.xinchang.qrcode.camera.CameraManager;
 import stubserver.ApiStandIn;
@@ -79,13 +81,9 @@ public class AreaFTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         app = RuntimeEnvironment.getApplication();
-        Field f = DemoHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        DemoHelper.getInstance().init(app);
+        TestSupport.resetDemoHelper();
     }
 
     @After
@@ -111,27 +109,27 @@ public class AreaFTest {
         refresh.measure(0, 0);
         refresh.layout(0, 0, 1080, 1920);
         refresh.startRefresh();
-        assertTrue(TestSupport.waitFor(() -> count(shops) == 4 && "西街茶楼".equals(text(row(shops, 1), R.id.tv_hotelName))));
-        assertEquals("老陈茶馆", text(row(shops, 0), R.id.tv_hotelName));
-        assertEquals("111m", text(row(shops, 1), R.id.tv_distance));
+        assertTrue(TestSupport.waitFor(() -> count(shops) == 4 && "西街茶楼".equals(textOf(shops, 1, R.id.tv_hotelName))));
+        assertEquals("老陈茶馆", textOf(shops, 0, R.id.tv_hotelName));
+        assertEquals("111m", textOf(shops, 1, R.id.tv_distance));
 
         // the area popup (from the local area table), then nearest first
         list.findViewById(R.id.button_city).performClick();
         pickPopup(2);
         assertTrue(TestSupport.waitFor(() -> count(shops) == 2));
-        assertEquals("西街茶楼", text(row(shops, 0), R.id.tv_hotelName));
-        assertEquals("东街面馆", text(row(shops, 1), R.id.tv_hotelName));
-        assertEquals("11.1km", text(row(shops, 1), R.id.tv_distance));
+        assertEquals("西街茶楼", textOf(shops, 0, R.id.tv_hotelName));
+        assertEquals("东街面馆", textOf(shops, 1, R.id.tv_hotelName));
+        assertEquals("11.1km", textOf(shops, 1, R.id.tv_distance));
         // most visited first
         list.findViewById(R.id.button_filter).performClick();
         pickPopup(2);
-        assertTrue(TestSupport.waitFor(() -> count(shops) == 2 && "东街面馆".equals(text(row(shops, 0), R.id.tv_hotelName))));
+        assertTrue(TestSupport.waitFor(() -> count(shops) == 2 && "东街面馆".equals(textOf(shops, 0, R.id.tv_hotelName))));
         // a sub class
         list.findViewById(R.id.button_sort).performClick();
         pickPopup(1);
         assertTrue(TestSupport.waitFor(() -> count(shops) == 1));
-        assertEquals("西街茶楼", text(row(shops, 0), R.id.tv_hotelName));
-        shops.performItemClick(row(shops, 0), 0, 0);
+        assertEquals("西街茶楼", textOf(shops, 0, R.id.tv_hotelName));
+        clickItem(shops, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(ShopGoodDetailActivity.class.getName(), open.getComponent().getClassName());
     }
@@ -150,26 +148,26 @@ public class AreaFTest {
         dorvatra.xinchang.utils.LocationHelper.getInstance().start();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShopGoodDetailActivity page = shopPage(shopId);
-        assertEquals("南山书屋", text(page, R.id.text_goods_name));
-        assertEquals("09:00-21:00", text(page, R.id.text_goods_time));
-        assertEquals("1.1km", text(page, R.id.text_goods_distance));
+        assertEquals("南山书屋", textOf(page, R.id.text_goods_name));
+        assertEquals("09:00-21:00", textOf(page, R.id.text_goods_time));
+        assertEquals("1.1km", textOf(page, R.id.text_goods_distance));
         ListView goods = page.findViewById(R.id.list_goods_all);
         ListView sale = page.findViewById(R.id.list_goods_sale);
         ListView comments = page.findViewById(R.id.list_goods_comment);
         assertTrue(TestSupport.waitFor(() -> count(goods) == 1 && count(sale) == 1 && count(comments) == 1));
-        assertEquals("书很全", text(row(comments, 0), R.id.friend_circle_text_content));
+        assertEquals("书很全", textOf(comments, 0, R.id.friend_circle_text_content));
 
         // a like needs a login, then counts
         page.findViewById(R.id.text_goods_praise).performClick();
         assertEquals("dorvatra.xinchang.activity.page4.LoginActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        String uid = login(newUser("书友"));
+        String uid = loginUser(newUser("书友"));
         page.findViewById(R.id.text_goods_praise).performClick();
-        assertTrue(TestSupport.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("8", text(page, R.id.text_goods_praise));
+        waitForToast("点赞成功！");
+        assertEquals("8", textOf(page, R.id.text_goods_praise));
         assertEquals("8", field("shop", shopId, "greatNum"));
         page.findViewById(R.id.text_goods_praise).performClick();
-        assertTrue(TestSupport.waitFor(() -> "您已经点过赞了！".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("您已经点过赞了！");
         assertEquals("8", field("shop", shopId, "greatNum"));
 
         page.findViewById(R.id.text_goods_phone).performClick();
@@ -183,7 +181,7 @@ public class AreaFTest {
         Robolectric.buildActivity(BaiDuMapActivity.class, map).setup();
 
         menu(page, 0);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         JsonObject kept = server.store().find("collect", "userId", uid);
         assertEquals("9", kept.get("type").getAsString());
         assertEquals(shopId, kept.get("logoId").getAsString());
@@ -196,7 +194,7 @@ public class AreaFTest {
 
     @Test
     public void shopGoodsSpecialsAndChatWithSeller() throws Exception {
-        String seller = login(newUser("店主阿明"));
+        String seller = loginUser(newUser("店主阿明"));
         String shopId = put("shop", "{shopName:'阿明五金',userId:'" + seller + "',state:3,count:0,grade:'4',greatNum:'0'}");
         String goodsId = put("shopGoods", "{shopId:'" + shopId + "',goodsName:'铜锁',shopPrice:'45',goodsInfo:'老式铜锁',"
                 + "thumbImg:'/img/g.png',photoList:[{id:1,thumbImg:'/img/p.png',sourceImg:'/img/p.png',bigImg:'/img/p.png'}]}");
@@ -206,23 +204,23 @@ public class AreaFTest {
         }
         ShopGoodDetailActivity page = shopPage(shopId);
         page.findViewById(R.id.tv_saleGoods_more).performClick();
-        SaleMoreActivity more = start(page, SaleMoreActivity.class);
+        SaleMoreActivity more = startedActivity(page, SaleMoreActivity.class);
         ListView specials = more.findViewById(R.id.list_goodsSale);
         assertTrue(TestSupport.waitFor(() -> count(specials) == 1));
-        assertEquals("工具套装特价", text(row(specials, 0), R.id.text_goods_content));
-        specials.performItemClick(row(specials, 0), 0, 0);
+        assertEquals("工具套装特价", textOf(specials, 0, R.id.text_goods_content));
+        clickItem(specials, 0);
         assertEquals(SaleGoodsDetailActivity.class.getName(),
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
         page.findViewById(R.id.tv_shopAll_more).performClick();
-        ShopAllGoodsActivity all = start(page, ShopAllGoodsActivity.class);
+        ShopAllGoodsActivity all = startedActivity(page, ShopAllGoodsActivity.class);
         ListView goods = all.findViewById(R.id.list_goodsSale);
         assertTrue(TestSupport.waitFor(() -> count(goods) == 1));
-        assertEquals("铜锁", text(row(goods, 0), R.id.text_goods_content));
-        goods.performItemClick(row(goods, 0), 0, 0);
-        SaleDetailActivity detail = start(all, SaleDetailActivity.class);
-        assertTrue(TestSupport.waitFor(() -> "铜锁".equals(text(detail, R.id.text_sale_title))));
-        assertEquals("¥45", text(detail, R.id.text_sale_price));
+        assertEquals("铜锁", textOf(goods, 0, R.id.text_goods_content));
+        clickItem(goods, 0);
+        SaleDetailActivity detail = startedActivity(all, SaleDetailActivity.class);
+        assertTrue(TestSupport.waitFor(() -> "铜锁".equals(textOf(detail, R.id.text_sale_title))));
+        assertEquals("¥45", textOf(detail, R.id.text_sale_price));
         // the seller is kept as a chat contact
         try (Cursor c = DemoDBManager.getInstance().getWritableDatabase().rawQuery(
                 "SELECT nick FROM users WHERE username = ?", new String[]{seller})) {
@@ -232,7 +230,7 @@ public class AreaFTest {
         // one's own goods: no chat
         detail.findViewById(R.id.button_sale_link).performClick();
         assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
-        login(newUser("顾客"));
+        loginUser(newUser("顾客"));
         detail.findViewById(R.id.button_sale_link).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -242,17 +240,17 @@ public class AreaFTest {
         // collect (type 14)
         detail.findViewById(R.id.btn_right).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         assertEquals(goodsId, server.store().find("collect", "type", "14").get("logoId").getAsString());
     }
 
     @Test
     public void reportWrongShopInformation() throws Exception {
         String shopId = put("shop", "{shopName:'老街理发',state:1,count:0,grade:'0',greatNum:'0'}");
-        String uid = login(newUser("热心人"));
+        String uid = loginUser(newUser("热心人"));
         ShopGoodDetailActivity page = shopPage(shopId);
         menu(page, 2);
-        FeedBackActivity feedback = start(page, FeedBackActivity.class);
+        FeedBackActivity feedback = startedActivity(page, FeedBackActivity.class);
         EditText input = feedback.findViewById(R.id.ed_input_content);
         input.setText("电话已经改成86005555");
         feedback.findViewById(R.id.btn_feedback_commit).performClick();
@@ -266,12 +264,12 @@ public class AreaFTest {
     @Test
     public void claimShopThenInReview() throws Exception {
         String shopId = put("shop", "{shopName:'无主小店',state:1,count:0,grade:'0',greatNum:'0'}");
-        String uid = login(newUser("新店主"));
+        String uid = loginUser(newUser("新店主"));
         ShopGoodDetailActivity page = shopPage(shopId);
-        assertEquals("认领店铺", text(page, R.id.button_goods_sure));
+        assertEquals("认领店铺", textOf(page, R.id.button_goods_sure));
         page.findViewById(R.id.button_goods_sure).performClick();
-        ClaimShopActivity claim = start(page, ClaimShopActivity.class);
-        assertEquals("无主小店", text(claim, R.id.text_claim_shop_name));
+        ClaimShopActivity claim = startedActivity(page, ClaimShopActivity.class);
+        assertEquals("无主小店", textOf(claim, R.id.text_claim_shop_name));
         ((EditText) claim.findViewById(R.id.edit_claim_name)).setText("王新");
         ((EditText) claim.findViewById(R.id.edit_claim_phone)).setText("1390000");
         claim.findViewById(R.id.btn_claim_submit).performClick();
@@ -291,12 +289,12 @@ public class AreaFTest {
 
     @Test
     public void submitNewShopAndEditMine() throws Exception {
-        String uid = login(newUser("开店人"));
+        String uid = loginUser(newUser("开店人"));
         ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, new Intent(app, ShopListActivity.class)
                 .putExtra("classId", "1").putExtra("parentId", "0").putExtra("shopType", "1")
                 .putExtra("selectTitie", "商城")).setup().get();
         list.findViewById(R.id.btn_send).performClick();
-        EditShopActivity edit = start(list, EditShopActivity.class);
+        EditShopActivity edit = startedActivity(list, EditShopActivity.class);
         ((EditText) edit.findViewById(R.id.edit_shop_name)).setText("小桥花店");
         edit.findViewById(R.id.btn_submit_shop).performClick();
         assertEquals("请选择店铺类别", ShadowToast.getTextOfLatestToast());
@@ -306,14 +304,14 @@ public class AreaFTest {
         pickInDialog(1);
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != top));
         pickInDialog(0);
-        assertEquals("KTV", text(edit, R.id.text_shop_class));
+        assertEquals("KTV", textOf(edit, R.id.text_shop_class));
         edit.findViewById(R.id.text_shop_area).performClick();
         pickInDialog(0);
         ((EditText) edit.findViewById(R.id.edit_shop_address)).setText("城关镇小桥头");
         ((EditText) edit.findViewById(R.id.edit_shop_phone)).setText("13900002222");
         ((EditText) edit.findViewById(R.id.edit_shop_details)).setText("鲜花绿植");
         ((android.widget.GridView) edit.findViewById(R.id.grid_shop_photo)).performItemClick(null, 0, 0);
-        pickPhoto(edit);
+        pickPhoto(edit, "new.png");
         edit.findViewById(R.id.btn_submit_shop).performClick();
         assertTrue(TestSupport.waitFor(edit::isFinishing));
         assertEquals("提交成功,请等待审核", ShadowToast.getTextOfLatestToast());
@@ -326,11 +324,11 @@ public class AreaFTest {
         // the merchant edits the shop's data from 我的商城
         shop.addProperty("state", 3);
         MyShopActivity mine = Robolectric.buildActivity(MyShopActivity.class).setup().get();
-        assertTrue(TestSupport.waitFor(() -> "小桥花店".equals(text(mine, R.id.text_shop_name))));
+        assertTrue(TestSupport.waitFor(() -> "小桥花店".equals(textOf(mine, R.id.text_shop_name))));
         mine.findViewById(R.id.btn_edit_shop).performClick();
         Intent toEdit = shadowOf(mine).getNextStartedActivityForResult().intent;
         EditShopActivity again = Robolectric.buildActivity(EditShopActivity.class, toEdit).setup().get();
-        assertEquals("城关镇小桥头", text(again, R.id.edit_shop_address));
+        assertEquals("城关镇小桥头", textOf(again, R.id.edit_shop_address));
         ((EditText) again.findViewById(R.id.edit_shop_phone)).setText("13900003333");
         again.findViewById(R.id.btn_submit_shop).performClick();
         assertTrue(TestSupport.waitFor(again::isFinishing));
@@ -348,35 +346,35 @@ public class AreaFTest {
         assertTrue(TestSupport.waitFor(() -> count(list) == 3));
         int pos = -1;
         for (int i = 0; i < count(list); i++) {
-            if ("花木".equals(text(row(list, i), R.id.text_house_name))) {
+            if ("花木".equals(textOf(list, i, R.id.text_house_name))) {
                 pos = i;
             }
         }
-        list.performItemClick(row(list, pos), pos, pos);
-        IndustrySearchActivity search = start(trades, IndustrySearchActivity.class);
+        clickItem(list, pos);
+        IndustrySearchActivity search = startedActivity(trades, IndustrySearchActivity.class);
         ListView shops = search.findViewById(R.id.list_industry_search);
         assertTrue(TestSupport.waitFor(() -> count(shops) == 2));
-        assertEquals("青青花店", text(row(shops, 0), R.id.tv_hotelName));
+        assertEquals("青青花店", textOf(shops, 0, R.id.tv_hotelName));
         ((EditText) search.findViewById(R.id.edit_search)).setText("苗圃");
         search.findViewById(R.id.btn_send).performClick();
-        assertTrue(TestSupport.waitFor(() -> count(shops) == 1 && "青山苗圃".equals(text(row(shops, 0), R.id.tv_hotelName))));
-        shops.performItemClick(row(shops, 0), 0, 0);
+        assertTrue(TestSupport.waitFor(() -> count(shops) == 1 && "青山苗圃".equals(textOf(shops, 0, R.id.tv_hotelName))));
+        clickItem(shops, 0);
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(ShopGoodDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("青山苗圃", text(shopPage(open.getStringExtra("pSd")), R.id.text_goods_name));
+        assertEquals("青山苗圃", textOf(shopPage(open.getStringExtra("pSd")), R.id.text_goods_name));
     }
 
     @Test
     public void myShopGoodsAddEditDelete() throws Exception {
-        login(server.store().find("user", "id", "2"));
+        loginUser(server.store().find("user", "id", "2"));
         put("shopGoods", "{shopId:'1',goodsName:'桂花糕',shopPrice:'12',goodsInfo:'甜',state:1,thumbImg:'/img/g.png'}");
         MyShopActivity mine = Robolectric.buildActivity(MyShopActivity.class).setup().get();
-        assertTrue(TestSupport.waitFor(() -> "老陈茶馆".equals(text(mine, R.id.text_shop_name))));
+        assertTrue(TestSupport.waitFor(() -> "老陈茶馆".equals(textOf(mine, R.id.text_shop_name))));
         mine.findViewById(R.id.btn_shop_manage).performClick();
-        GoodsManageActivity manage = start(mine, GoodsManageActivity.class);
+        GoodsManageActivity manage = startedActivity(mine, GoodsManageActivity.class);
         ListView goods = manage.findViewById(R.id.common_listView);
         assertTrue(TestSupport.waitFor(() -> count(goods) == 3));
-        assertEquals("桂花糕", text(row(goods, 0), R.id.text_goods_name));
+        assertEquals("桂花糕", textOf(goods, 0, R.id.text_goods_name));
 
         // add
         manage.findViewById(R.id.btn_right).performClick();
@@ -388,7 +386,7 @@ public class AreaFTest {
         assertEquals("商品介绍不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_goods_info)).setText("艾草青团");
         ((android.widget.GridView) add.findViewById(R.id.grid_goods_photo)).performItemClick(null, 0, 0);
-        pickPhoto(add);
+        pickPhoto(add, "new.png");
         add.findViewById(R.id.btn_submit_goods).performClick();
         assertTrue(TestSupport.waitFor(add::isFinishing));
         JsonObject added = server.store().find("shopGoods", "goodsName", "青团");
@@ -396,34 +394,34 @@ public class AreaFTest {
         assertTrue(TestSupport.waitFor(() -> count(goods) == 4));
 
         // open and edit
-        goods.performItemClick(row(goods, 0), 0, 0);
-        ShopGoodsInfoActivity info = start(manage, ShopGoodsInfoActivity.class);
-        assertTrue(TestSupport.waitFor(() -> "青团".equals(text(info, R.id.shop_goods_info_title))));
+        clickItem(goods, 0);
+        ShopGoodsInfoActivity info = startedActivity(manage, ShopGoodsInfoActivity.class);
+        assertTrue(TestSupport.waitFor(() -> "青团".equals(textOf(info, R.id.shop_goods_info_title))));
         info.findViewById(R.id.btn_right).performClick();
-        AddGoodsActivity edit = start(info, AddGoodsActivity.class);
-        assertEquals("青团", text(edit, R.id.edit_goods_name));
+        AddGoodsActivity edit = startedActivity(info, AddGoodsActivity.class);
+        assertEquals("青团", textOf(edit, R.id.edit_goods_name));
         ((EditText) edit.findViewById(R.id.edit_goods_price)).setText("8");
         edit.findViewById(R.id.btn_submit_goods).performClick();
         assertTrue(TestSupport.waitFor(edit::isFinishing));
         assertEquals("8", added.get("shopPrice").getAsString());
-        assertTrue(TestSupport.waitFor(() -> "8元".equals(text(row(goods, 0), R.id.text_goods_price))));
+        assertTrue(TestSupport.waitFor(() -> "8元".equals(textOf(goods, 0, R.id.text_goods_price))));
 
         // delete by swiping
         String gone = server.store().find("shopGoods", "goodsName", "桂花糕").get("id").getAsString();
         int pos = -1;
         for (int i = 0; i < count(goods); i++) {
-            if ("桂花糕".equals(text(row(goods, i), R.id.text_goods_name))) {
+            if ("桂花糕".equals(textOf(goods, i, R.id.text_goods_name))) {
                 pos = i;
             }
         }
-        ((ViewGroup) row(goods, pos).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
+        ((ViewGroup) rowView(goods, pos).findViewById(R.id.swipelayout)).getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("shopGoods", "id", gone) == null));
         assertTrue(TestSupport.waitFor(() -> count(goods) == 3));
     }
 
     @Test
     public void businessCentreVouchersAndSettlement() throws Exception {
-        String uid = login(newUser("结算商家"));
+        String uid = loginUser(newUser("结算商家"));
         put("sale", "{userId:'" + uid + "',orderType:'1',goodsName:'双人餐',orderNum:'G1',price:'68',buyNum:'2',"
                 + "creatTime:'2024-05-03 12:00:00'}");
         put("sale", "{userId:'" + uid + "',orderType:'2',goodsName:'秒杀茶',orderNum:'S1',price:'1',buyNum:'1',"
@@ -449,20 +447,20 @@ public class AreaFTest {
         }
         CameraManager.setFramePath(png.getPath());
         business.findViewById(R.id.layout_scan_code).performClick();
-        MipcaActivityCapture scan = start(business, MipcaActivityCapture.class);
-        assertTrue(TestSupport.waitFor(() -> "券码: XC-2024-0001".equals(text(scan, R.id.tv_capture_result))));
+        MipcaActivityCapture scan = startedActivity(business, MipcaActivityCapture.class);
+        assertTrue(TestSupport.waitFor(() -> "券码: XC-2024-0001".equals(textOf(scan, R.id.tv_capture_result))));
         assertTrue(dialogText().contains("此购物券无效"));
 
         // settlement of the unsettled sales of a type
         business.findViewById(R.id.btn_right).performClick();
-        SettlementManageActivity settle = start(business, SettlementManageActivity.class);
+        SettlementManageActivity settle = startedActivity(business, SettlementManageActivity.class);
         settle.findViewById(R.id.btn_button1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "1单".equals(text(settle, R.id.tv_settlement_order_num))));
-        assertEquals("136.00元", text(settle, R.id.tv_settlement_price));
+        assertTrue(TestSupport.waitFor(() -> "1单".equals(textOf(settle, R.id.tv_settlement_order_num))));
+        assertEquals("136.00元", textOf(settle, R.id.tv_settlement_price));
         settle.findViewById(R.id.btn_commit_settlement).performClick();
         assertTrue(TestSupport.waitFor(settle::isFinishing));
-        SettlementSuccessActivity done = start(settle, SettlementSuccessActivity.class);
-        assertEquals("结算申请已提交，款项将在3个工作日内到账", text(done, R.id.tv_settlement_success_hint));
+        SettlementSuccessActivity done = startedActivity(settle, SettlementSuccessActivity.class);
+        assertEquals("结算申请已提交，款项将在3个工作日内到账", textOf(done, R.id.tv_settlement_success_hint));
         assertEquals("1", server.store().find("sale", "orderNum", "G1").get("settled").getAsString());
         assertNull(server.store().find("sale", "orderNum", "S1").get("settled"));
 
@@ -478,33 +476,24 @@ public class AreaFTest {
     // ---- helpers ----
 
     private JsonObject newUser(String nick) {
-        JsonObject user = new JsonParser().parse("{loginName:'f" + System.nanoTime() % 100000 + "',nickName:'" + nick
-                + "',telphone:'13900000088',userClassId:2,integral:'0'}").getAsJsonObject();
+        JsonObject user = parseRecord("{loginName:'f" + System.nanoTime() % 100000 + "',nickName:'" + nick
+                + "',telphone:'13900000088',userClassId:2,integral:'0'}");
         return server.store().put("user", user);
     }
 
-    /** Logged in as the login screen leaves it; returns the user's id. */
-    private String login(JsonObject user) {
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        String id = user.get("id").getAsString();
-        DemoHelper.getInstance().setCurrentUserName(id);
-        return id;
-    }
-
     private String put(String table, String json) {
-        JsonObject rec = server.store().put(table, new JsonParser().parse(json).getAsJsonObject());
+        JsonObject rec = server.store().put(table, parseRecord(json));
         return rec.get(server.store().idField(table)).getAsString();
     }
 
     private String field(String table, String id, String name) {
-        JsonObject rec = server.store().find(table, "id", id);
-        return rec == null || rec.get(name) == null ? null : rec.get(name).getAsString();
+        return fieldOf(server.store().find(table, "id", id), name);
     }
 
     private ShopGoodDetailActivity shopPage(String id) throws Exception {
         ShopGoodDetailActivity page = Robolectric.buildActivity(ShopGoodDetailActivity.class,
                 new Intent(app, ShopGoodDetailActivity.class).putExtra("pSd", id)).setup().get();
-        assertTrue(TestSupport.waitFor(() -> text(page, R.id.text_goods_name).length() > 0));
+        assertTrue(TestSupport.waitFor(() -> textOf(page, R.id.text_goods_name).length() > 0));
         return page;
     }
 
@@ -521,23 +510,8 @@ public class AreaFTest {
     }
 
     private static void pickInDialog(int position) {
-        ListView lv = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView lv = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 
     private static String dialogText() {
@@ -557,42 +531,7 @@ public class AreaFTest {
         }
     }
 
-    /** Picks a new picture in the open photo dialog: the album answers with a small PNG. */
-    private static void pickPhoto(Activity a) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_photo).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertNotNull(pick);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
-    }
-
     private static int count(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

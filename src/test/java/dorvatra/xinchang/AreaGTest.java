@@ -1,8 +1,18 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.latestPopup;
+import static dorvatra.xinchang.TestSupport.latestPopupList;
+import static dorvatra.xinchang.TestSupport.loginStoreUser;
+import static dorvatra.xinchang.TestSupport.personCentre;
+import static dorvatra.xinchang.TestSupport.record;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.tap;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +21,11 @@ import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.paystandin.PayService;
 
@@ -58,9 +64,6 @@ import dorvatra.xinchang.activity.page4.SmsVerifyActivity;
 import dorvatra.xinchang.activity.page4.TradeRecordActivity;
 import dorvatra.xinchang.activity.page4.VerifyBankCardMessageActivity;
 import dorvatra.xinchang.customview.TitleView;
-import dorvatra.xinchang.db.DemoHelper;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import stubserver.ApiStandIn;
 
 /** Area G: special sales, group-buy and flash-sale items, placing and paying an order, orders, wallet. */
@@ -71,8 +74,7 @@ public class AreaGTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         PayService.setPaid(false);
     }
 
@@ -93,14 +95,14 @@ public class AreaGTest {
         GridView classes = sale.findViewById(R.id.gridView_measure_center);
         assertTrue(TestSupport.waitFor(() -> groups.getAdapter() != null && classes.getAdapter() != null));
         // newest first
-        assertEquals("三人火锅套餐", text(groups, 1, R.id.text_title));
-        assertEquals("8人购买", text(groups, 1, R.id.text_buyNum));
+        assertEquals("三人火锅套餐", textOf(groups, 1, R.id.text_title));
+        assertEquals("8人购买", textOf(groups, 1, R.id.text_buyNum));
         assertEquals(2, classes.getAdapter().getCount());
         // the banner shows the sale page's ad (position 3)
         android.support.v4.view.ViewPager banner = sale.findViewById(R.id.main_home_pager_ad);
         assertTrue(TestSupport.waitFor(() -> banner.getAdapter() != null));
         assertEquals(1, banner.getAdapter().getCount());
-        click(classes, 0);
+        clickItem(classes, 0);
         Intent intent = shadowOf(sale).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("pId"));
         AllTypeActivity types = Robolectric.buildActivity(AllTypeActivity.class, intent).setup().get();
@@ -110,21 +112,21 @@ public class AreaGTest {
         View row = typeList.getAdapter().getView(0, null, typeList);
         assertEquals("美食团购", ((TextView) row.findViewById(R.id.all_type_mode)).getText().toString());
         GridView sons = row.findViewById(R.id.pre_layout);
-        assertEquals("火锅", text(sons, 0, R.id.all_type_item));
-        click(sons, 0);
-        SaleGoodsListActivity goods = start(types, SaleGoodsListActivity.class);
+        assertEquals("火锅", textOf(sons, 0, R.id.all_type_item));
+        clickItem(sons, 0);
+        SaleGoodsListActivity goods = startedActivity(types, SaleGoodsListActivity.class);
         ListView list = goods.findViewById(R.id.listSearchResult);
         // with the seed's 小吃双人餐 of the same class
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         goods.findViewById(R.id.button_city).performClick();
-        ListView areas = popup().getContentView().findViewById(R.id.listView);
-        assertEquals("南明街道", text(areas, 1, android.R.id.text1));
-        click(areas, 1);
+        ListView areas = latestPopupList();
+        assertEquals("南明街道", textOf(areas, 1, android.R.id.text1));
+        clickItem(areas, 1);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
         assertEquals(-1, rowWith(list, "城关火锅"));
         int pos = rowWith(list, "三人火锅套餐");
-        assertEquals("¥99元", text(list, pos, R.id.text_price));
-        click(list, pos);
+        assertEquals("¥99元", textOf(list, pos, R.id.text_price));
+        clickItem(list, pos);
         assertEquals(id(pot), shadowOf(goods).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
@@ -140,15 +142,15 @@ public class AreaGTest {
         assertTrue(TestSupport.waitFor(() -> classes.getAdapter() != null));
         assertEquals(3, classes.getAdapter().getCount());
         sale.findViewById(R.id.linear_layout).performClick();
-        SaleMainAdvertiseDetailActivity all = start(sale, SaleMainAdvertiseDetailActivity.class);
+        SaleMainAdvertiseDetailActivity all = startedActivity(sale, SaleMainAdvertiseDetailActivity.class);
         ListView list = all.findViewById(R.id.listAllType);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null));
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("丽人", ((TextView) row.findViewById(R.id.all_type_mode)).getText().toString());
         GridView sons = row.findViewById(R.id.pre_layout);
-        assertEquals("美甲", text(sons, 0, R.id.all_type_item));
-        click(sons, 0);
+        assertEquals("美甲", textOf(sons, 0, R.id.all_type_item));
+        clickItem(sons, 0);
         Intent intent = shadowOf(all).getNextStartedActivity();
         assertEquals(".activity.page1.ShopListActivity", intent.getComponent().getShortClassName());
         assertEquals(id(son), intent.getStringExtra("classId"));
@@ -170,7 +172,7 @@ public class AreaGTest {
         assertEquals("暂无评论  ", ((TextView) detail.findViewById(R.id.text_goods_comment)).getText().toString());
         detail.findViewById(R.id.button_goods_sure).performClick();
         assertEquals(".activity.page4.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName());
-        login(1);
+        loginStoreUser(server, 1);
         TextView praise = detail.findViewById(R.id.text_goods_praise);
         praise.performClick();
         assertTrue(TestSupport.waitFor(() -> "5".equals(praise.getText().toString())));
@@ -178,13 +180,13 @@ public class AreaGTest {
         assertEquals(5, server.store().find("group", "id", id(item)).get("greatNum").getAsInt());
         TitleView title = detail.findViewById(R.id.title_saleGoods);
         title.findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.popup_tv1).performClick();
+        waitForToast("收藏成功");
         JsonObject collect = server.store().find("collect", "logoId", id(item));
-        assertEquals("8", str(collect, "type"));
-        assertEquals("周末亲子套票", str(collect, "title"));
+        assertEquals("8", fieldOf(collect, "type"));
+        assertEquals("周末亲子套票", fieldOf(collect, "title"));
         detail.findViewById(R.id.text_Goods_detail).performClick();
-        ImageTextActivity page = start(detail, ImageTextActivity.class);
+        ImageTextActivity page = startedActivity(detail, ImageTextActivity.class);
         assertEquals("<p>节假日通用</p>", page.getIntent().getStringExtra("ImageText"));
         detail.findViewById(R.id.text_goods_phone).performClick();
         assertEquals("tel:0575-1234567", shadowOf(detail).getNextStartedActivity().getData().toString());
@@ -212,25 +214,25 @@ public class AreaGTest {
         SaleSeckillActivity list = Robolectric.buildActivity(SaleSeckillActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listView_measure);
         assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
-        assertEquals("限量十份", text(rows, 0, R.id.text_title));
-        click(rows, 1);
-        SaleSeckillDetailsActivity waiting = start(list, SaleSeckillDetailsActivity.class);
+        assertEquals("限量十份", textOf(rows, 0, R.id.text_title));
+        clickItem(rows, 1);
+        SaleSeckillDetailsActivity waiting = startedActivity(list, SaleSeckillDetailsActivity.class);
         TextView time = waiting.findViewById(R.id.text_goods_time);
         assertTrue(TestSupport.waitFor(() -> time.getText().toString().startsWith("距离抢购还有:"), Duration.ofSeconds(1)));
         assertFalse(waiting.findViewById(R.id.button_goods_sure).isEnabled());
-        click(rows, 0);
-        SaleSeckillDetailsActivity detail = start(list, SaleSeckillDetailsActivity.class);
+        clickItem(rows, 0);
+        SaleSeckillDetailsActivity detail = startedActivity(list, SaleSeckillDetailsActivity.class);
         TextView button = detail.findViewById(R.id.button_goods_sure);
         assertTrue(TestSupport.waitFor(() -> "立即抢购".equals(button.getText().toString())));
         assertEquals("正在秒杀中", ((TextView) detail.findViewById(R.id.text_goods_time)).getText().toString());
-        login(2);
+        loginStoreUser(server, 2);
         TextView praise = detail.findViewById(R.id.text_goods_praise);
         praise.performClick();
         assertTrue(TestSupport.waitFor(() -> "3".equals(praise.getText().toString())));
         ((TitleView) detail.findViewById(R.id.shop_details_titleView)).findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("15", str(server.store().find("collect", "logoId", id(running)), "type"));
+        latestPopup().getContentView().findViewById(R.id.popup_tv1).performClick();
+        waitForToast("收藏成功");
+        assertEquals("15", fieldOf(server.store().find("collect", "logoId", id(running)), "type"));
         button.performClick();
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlaceOrderActivity.class.getName(), buy.getComponent().getClassName());
@@ -244,10 +246,10 @@ public class AreaGTest {
     public void placeOrderAndPay() throws Exception {
         JsonObject item = put("group", "goodsName", "家庭火锅套餐", "groupPrice", "12.5", "shopPrice", "20",
                 "shopId", "3", "goodsCount", 5, "commentNum", "0", "greatNum", 0);
-        login(1);
+        loginStoreUser(server, 1);
         SaleGoodsDetailActivity detail = groupItem(id(item));
         detail.findViewById(R.id.button_goods_sure).performClick();
-        PlaceOrderActivity order = start(detail, PlaceOrderActivity.class);
+        PlaceOrderActivity order = startedActivity(detail, PlaceOrderActivity.class);
         assertEquals("小雨", ((TextView) order.findViewById(R.id.tv_account_name)).getText().toString());
         order.findViewById(R.id.plus).performClick();
         assertEquals("2", ((TextView) order.findViewById(R.id.number)).getText().toString());
@@ -263,12 +265,12 @@ public class AreaGTest {
         order.findViewById(R.id.place_pay).performClick();
         assertTrue(TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
         JsonObject kept = server.store().find("groupOrder", "accountTelphone", "13812345678");
-        assertEquals(id(item), str(kept, "goodsId"));
-        assertEquals("1", str(kept, "userId"));
+        assertEquals(id(item), fieldOf(kept, "goodsId"));
+        assertEquals("1", fieldOf(kept, "userId"));
         assertEquals(2, kept.get("goodsNum").getAsInt());
-        assertEquals("25.0", str(kept, "totalPrice"));
-        assertEquals("城关镇人民路8号", str(kept, "accountAddress"));
-        PlaceOrderPayActivity pay = start(order, PlaceOrderPayActivity.class);
+        assertEquals("25.0", fieldOf(kept, "totalPrice"));
+        assertEquals("城关镇人民路8号", fieldOf(kept, "accountAddress"));
+        PlaceOrderPayActivity pay = startedActivity(order, PlaceOrderPayActivity.class);
         assertEquals("25.0", ((TextView) pay.findViewById(R.id.total_amount)).getText().toString());
         assertEquals("2", ((TextView) pay.findViewById(R.id.tv_order_goods_number)).getText().toString());
         tap(pay.findViewById(R.id.alipay_button));
@@ -287,28 +289,28 @@ public class AreaGTest {
     // G5: the personal centre's order entries open the list by type; rows open the order detail or the review
     @Test
     public void myOrdersByType() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = personCentre(main);
         centre.findViewById(R.id.layout_wait_pay).performClick();
-        AllOrderListActivity toPay = start(main, AllOrderListActivity.class);
+        AllOrderListActivity toPay = startedActivity(main, AllOrderListActivity.class);
         ListView list = toPay.findViewById(R.id.order_listview);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("待付款", ((TextView) row.findViewById(R.id.text_order_status)).getText().toString());
         row.findViewById(R.id.btn_order_apply).performClick();
-        OrderDetailActivity detail = start(toPay, OrderDetailActivity.class);
+        OrderDetailActivity detail = startedActivity(toPay, OrderDetailActivity.class);
         detail.findViewById(R.id.btnNowPay).performClick();
         assertEquals(".activity.page1.HousePaySpreadActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName());
         centre.findViewById(R.id.layout_wait_use).performClick();
-        AllOrderListActivity toUse = start(main, AllOrderListActivity.class);
+        AllOrderListActivity toUse = startedActivity(main, AllOrderListActivity.class);
         ListView useList = toUse.findViewById(R.id.order_listview);
         useList.getAdapter().getView(0, null, useList).findViewById(R.id.btn_order_apply).performClick();
-        OrderDetailActivity code = start(toUse, OrderDetailActivity.class);
+        OrderDetailActivity code = startedActivity(toUse, OrderDetailActivity.class);
         assertEquals(View.VISIBLE, code.findViewById(R.id.layout_wait_use_order).getVisibility());
         assertEquals(View.GONE, code.findViewById(R.id.btnNowPay).getVisibility());
         centre.findViewById(R.id.layout_wait_praise).performClick();
-        AllOrderListActivity toReview = start(main, AllOrderListActivity.class);
+        AllOrderListActivity toReview = startedActivity(main, AllOrderListActivity.class);
         ListView reviewList = toReview.findViewById(R.id.order_listview);
         reviewList.getAdapter().getView(0, null, reviewList).findViewById(R.id.btn_order_apply).performClick();
         assertEquals(".activity.page1.CommentEditorActivity",
@@ -318,31 +320,29 @@ public class AreaGTest {
     // G6: the wallet: recharge over the pay stand-in, withdraw with the pay password keypad
     @Test
     public void walletRechargeAndWithdraw() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         personCentre(main).findViewById(R.id.layout_wallet).performClick();
-        MyWalletActivity wallet = start(main, MyWalletActivity.class);
+        MyWalletActivity wallet = startedActivity(main, MyWalletActivity.class);
         wallet.findViewById(R.id.layout_account_balance).performClick();
-        AccountRechargeAndDepositActivity balance = start(wallet, AccountRechargeAndDepositActivity.class);
+        AccountRechargeAndDepositActivity balance = startedActivity(wallet, AccountRechargeAndDepositActivity.class);
         balance.findViewById(R.id.btn_recharge).performClick();
-        AccountRechargeActivity recharge = start(balance, AccountRechargeActivity.class);
+        AccountRechargeActivity recharge = startedActivity(balance, AccountRechargeActivity.class);
         ((EditText) recharge.findViewById(R.id.edit_recharge_amount)).setText("50");
-        recharge.findViewById(R.id.btn_recharge_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(recharge.findViewById(R.id.btn_recharge_pay));
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.isFinishing());
         PayService.setPaid(true);
-        recharge.findViewById(R.id.btn_recharge_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(recharge.findViewById(R.id.btn_recharge_pay));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(PayService.getLastOrder().startsWith("CZ1"));
         assertTrue(recharge.isFinishing());
         balance.findViewById(R.id.btn_deposit).performClick();
-        AccountDepositActivity deposit = start(balance, AccountDepositActivity.class);
+        AccountDepositActivity deposit = startedActivity(balance, AccountDepositActivity.class);
         deposit.findViewById(R.id.btn_all_money).performClick();
         assertEquals("189.33", ((TextView) deposit.findViewById(R.id.edit_recharge_money)).getText().toString());
         deposit.findViewById(R.id.btn_deposit).performClick();
-        CertificateCodeAuthActivity keypad = start(deposit, CertificateCodeAuthActivity.class);
+        CertificateCodeAuthActivity keypad = startedActivity(deposit, CertificateCodeAuthActivity.class);
         type(keypad, 49, 50, 51, 52, 53, -5, 54, 55);
         assertEquals("6", ((TextView) keypad.findViewById(R.id.tv_code5)).getText().toString());
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
@@ -354,21 +354,21 @@ public class AreaGTest {
     public void walletCardsRecordsPayPassword() throws Exception {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         wallet.findViewById(R.id.layout_bankcard).performClick();
-        MyBankCardListActivity cards = start(wallet, MyBankCardListActivity.class);
+        MyBankCardListActivity cards = startedActivity(wallet, MyBankCardListActivity.class);
         cards.findViewById(R.id.btn_add_bankcard).performClick();
-        AddBankCardActivity add = start(cards, AddBankCardActivity.class);
+        AddBankCardActivity add = startedActivity(cards, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.edit_card_holder)).setText("王小雨");
         ((EditText) add.findViewById(R.id.edit_card_number)).setText("6222");
         add.findViewById(R.id.btn_card_next).performClick();
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_card_number)).setText("6222021234567890123");
         add.findViewById(R.id.btn_card_next).performClick();
-        VerifyBankCardMessageActivity verify = start(add, VerifyBankCardMessageActivity.class);
+        VerifyBankCardMessageActivity verify = startedActivity(add, VerifyBankCardMessageActivity.class);
         ((EditText) verify.findViewById(R.id.edit_bankcard_name)).setText("王小雨");
         ((EditText) verify.findViewById(R.id.edit_phone_number)).setText("13800000001");
         assertTrue(verify.findViewById(R.id.btn_add_bankcard).isEnabled());
         verify.findViewById(R.id.btn_add_bankcard).performClick();
-        SmsVerifyActivity sms = start(verify, SmsVerifyActivity.class);
+        SmsVerifyActivity sms = startedActivity(verify, SmsVerifyActivity.class);
         sms.findViewById(R.id.btn_get_verify_code).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(((TextView) sms.findViewById(R.id.btn_get_verify_code)).getText().toString().startsWith("剩余"));
@@ -376,13 +376,13 @@ public class AreaGTest {
         sms.findViewById(R.id.btn_confirm).performClick();
         assertEquals("添加银行卡成功", ShadowToast.getTextOfLatestToast());
         wallet.findViewById(R.id.btn_account_trade_record).performClick();
-        TradeRecordActivity records = start(wallet, TradeRecordActivity.class);
+        TradeRecordActivity records = startedActivity(wallet, TradeRecordActivity.class);
         ListView recordList = records.findViewById(R.id.common_listView);
         assertEquals(6, recordList.getAdapter().getCount());
         wallet.findViewById(R.id.btn_pay_setting).performClick();
-        PayManageActivity manage = start(wallet, PayManageActivity.class);
+        PayManageActivity manage = startedActivity(wallet, PayManageActivity.class);
         manage.findViewById(R.id.btn_modify_pay_pwd).performClick();
-        CertificateCodeAuthActivity keypad = start(manage, CertificateCodeAuthActivity.class);
+        CertificateCodeAuthActivity keypad = startedActivity(manage, CertificateCodeAuthActivity.class);
         assertEquals("请输入原来的支付密码", ((TextView) keypad.findViewById(R.id.tv_title_info)).getText().toString());
         type(keypad, 49, 49, 49, 49, 49, 49);
         assertEquals("修改支付密码成功", ShadowToast.getTextOfLatestToast());
@@ -413,78 +413,20 @@ public class AreaGTest {
         }
     }
 
-    /** Logs in a user of the store as LoginAccountActivity keeps it. */
-    private void login(int id) {
-        JsonObject user = server.store().find("user", "id", String.valueOf(id));
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
-    }
-
-    private static View personCentre(MainActivity main) {
-        main.findViewById(R.id.tab_person).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof dorvatra.xinchang.fragment.PersonCenterFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no personal centre");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<T>) type, next).setup().get();
-    }
-
-    private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** A click; ButterKnife's listeners take the next one after the looper ran. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(AdapterView<?> list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
     private JsonObject put(String table, Object... kv) {
-        JsonObject r = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Number) {
-                r.addProperty((String) kv[i], (Number) kv[i + 1]);
-            } else {
-                r.addProperty((String) kv[i], (String) kv[i + 1]);
-            }
-        }
-        return server.store().put(table, r);
+        return server.store().put(table, record(kv));
     }
 
     private static String id(JsonObject r) {
         return r.get("id").getAsString();
     }
 
-    private static String str(JsonObject r, String f) {
-        return r == null || r.get(f) == null ? null : r.get(f).getAsString();
-    }
-
     private static int rowWith(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(text(list, i, R.id.text_title))) {
+            if (title.equals(textOf(list, i, R.id.text_title))) {
                 return i;
             }
         }
         return -1;
-    }
-
-    private static String text(AdapterView<?> list, int i, int id) {
-        ListAdapter a = (ListAdapter) list.getAdapter();
-        return ((TextView) a.getView(i, null, list).findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,14 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.latestPopup;
+import static dorvatra.xinchang.TestSupport.latestPopupList;
+import static dorvatra.xinchang.TestSupport.loginStoreUser;
+import static dorvatra.xinchang.TestSupport.record;
+import static dorvatra.xinchang.TestSupport.rowWithText;
+import static dorvatra.xinchang.TestSupport.tap;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,12 +31,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.paystandin.PayService;
 
@@ -70,9 +76,6 @@ import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.db.DemoHelper;
 import dorvatra.xinchang.image.photo.CustomPhotoActivity;
 import dorvatra.xinchang.image.photo.SelectImageGridListActivity;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
-import dorvatra.xinchang.utils.ProgressDialogUtil;
 import stubserver.ApiStandIn;
 
 /** Area H: houses, publishing and managing a house, paid promotion, the release screen, photos. */
@@ -83,9 +86,7 @@ public class AreaHTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        ProgressDialogUtil.progressDialog = null; // a dialog of an earlier test's screen
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
@@ -108,7 +109,7 @@ public class AreaHTest {
         AdapterView<?> types = home.findViewById(R.id.grid_house_type);
         ListView like = home.findViewById(R.id.list_house_referrer);
         assertTrue(TestSupport.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 4));
-        assertTrue(TestSupport.waitFor(() -> rowWith(like, R.id.text_house_name, "城东两室一厅出租") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(like, R.id.text_house_name, "城东两室一厅出租") >= 0));
         types.performItemClick(null, 0, 0);
         HouseSearchActivity search = start(home, HouseSearchActivity.class);
         assertEquals("出租", ((TextView) search.findViewById(R.id.textTitle)).getText().toString());
@@ -116,11 +117,11 @@ public class AreaHTest {
         assertTrue(TestSupport.waitFor(() -> titles(list).equals("城关三室出租,南明一室户出租,城东两室一厅出租")));
         // price low to high
         search.findViewById(R.id.button_sort).performClick();
-        popupList().performItemClick(null, 0, 0);
+        latestPopupList().performItemClick(null, 0, 0);
         assertTrue(TestSupport.waitFor(() -> titles(list).equals("南明一室户出租,城东两室一厅出租,城关三室出租")));
         // the area 城关镇
         search.findViewById(R.id.button_city).performClick();
-        popupList().performItemClick(null, 0, 0);
+        latestPopupList().performItemClick(null, 0, 0);
         assertTrue(TestSupport.waitFor(() -> titles(list).equals("城东两室一厅出租,城关三室出租")));
         // price 1000 to 2000
         search.findViewById(R.id.button_filter).performClick();
@@ -133,11 +134,11 @@ public class AreaHTest {
         assertTrue(TestSupport.waitFor(() -> titles(list).equals("城东两室一厅出租")));
         list.performItemClick(null, 0, 0);
         HouseDetailActivity detail = start(search, HouseDetailActivity.class);
-        assertTrue(TestSupport.waitFor(() -> "城东两室一厅出租".equals(text(detail, R.id.tv_house_title))));
-        assertEquals("1500元/月", text(detail, R.id.tv_house_detail_price));
-        assertEquals("两室一厅", text(detail, R.id.tv_house_detail_type));
-        assertEquals("出租", text(detail, R.id.tv_house_detail_need));
-        assertEquals("86㎡", text(detail, R.id.tv_house_detail_area));
+        assertTrue(TestSupport.waitFor(() -> "城东两室一厅出租".equals(textOf(detail, R.id.tv_house_title))));
+        assertEquals("1500元/月", textOf(detail, R.id.tv_house_detail_price));
+        assertEquals("两室一厅", textOf(detail, R.id.tv_house_detail_type));
+        assertEquals("出租", textOf(detail, R.id.tv_house_detail_need));
+        assertEquals("86㎡", textOf(detail, R.id.tv_house_detail_area));
         assertNotNull(((android.support.v4.view.ViewPager) detail.findViewById(R.id.iv_userinfo_bg)).getAdapter());
         detail.findViewById(R.id.btn_house_phone).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -145,16 +146,16 @@ public class AreaHTest {
         assertEquals("tel:13800000001", dial.getDataString());
         detail.findViewById(R.id.btn_house_message).performClick();
         assertEquals("smsto:13800000001", shadowOf(detail).getNextStartedActivity().getDataString());
-        login(2);
+        loginStoreUser(server, 2);
         detail.findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.popup_tv1).performClick();
+        waitForToast("收藏成功");
         JsonObject collect = server.store().find("collect", "logoId", "1");
-        assertEquals("1", str(collect, "type"));
-        assertEquals("2", str(collect, "userId"));
+        assertEquals("1", fieldOf(collect, "type"));
+        assertEquals("2", fieldOf(collect, "userId"));
         detail.findViewById(R.id.tv_shard).performClick();
-        popup().getContentView().findViewById(R.id.image_weixin).performClick();
-        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.image_weixin).performClick();
+        waitForToast("分享成功");
         assertTrue(get("/share/house/house.jsp?pHd=1").contains("精装修"));
     }
 
@@ -162,7 +163,7 @@ public class AreaHTest {
     // stored; the release screen offers another; the house shows in the list and in "my houses"
     @Test
     public void publishHouse() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         HouseListActivity home = build(HouseListActivity.class, new Intent());
         home.findViewById(R.id.btn_send).performClick();
         MyReleaseHouseEditorActivity editor = start(home, MyReleaseHouseEditorActivity.class);
@@ -184,18 +185,18 @@ public class AreaHTest {
         editor.findViewById(R.id.release).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("house", "title", "河边一室一厅出租") != null));
         JsonObject house = server.store().find("house", "title", "河边一室一厅出租");
-        assertEquals("1", str(house, "userId"));
-        assertEquals("1", str(house, "supplyTypeId"));
-        assertEquals("1", str(house, "houseTypeId"));
-        assertEquals("3", str(house, "areaId"));
-        assertEquals("1200", str(house, "price"));
+        assertEquals("1", fieldOf(house, "userId"));
+        assertEquals("1", fieldOf(house, "supplyTypeId"));
+        assertEquals("1", fieldOf(house, "houseTypeId"));
+        assertEquals("3", fieldOf(house, "areaId"));
+        assertEquals("1200", fieldOf(house, "price"));
         String photo = house.getAsJsonArray("housePhotoList").get(0).getAsJsonObject().get("sourceImg").getAsString();
         assertTrue(photo.startsWith("/upload/"));
         assertTrue(bytes(photo) > 0);
         assertTrue(TestSupport.waitFor(editor::isFinishing));
         FreeReleaseActivity done = start(editor, FreeReleaseActivity.class);
         assertEquals(1, done.getIntent().getIntExtra("Type", 0));
-        assertEquals("河边一室一厅出租", text(done, R.id.tv_release_title));
+        assertEquals("河边一室一厅出租", textOf(done, R.id.tv_release_title));
         done.findViewById(R.id.release_pay).performClick();
         assertNotNull(start(done, MyReleaseHouseEditorActivity.class));
         assertTrue(done.isFinishing());
@@ -203,36 +204,36 @@ public class AreaHTest {
         HouseSearchActivity search = build(HouseSearchActivity.class, new Intent().putExtra("typeId", "1")
                 .putExtra("typeName", "出租"));
         ListView list = search.findViewById(R.id.list_house_result);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_house_name, "河边一室一厅出租") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.text_house_name, "河边一室一厅出租") >= 0));
         MyReleaseHouseActivity mine = build(MyReleaseHouseActivity.class, new Intent());
         ListView own = mine.findViewById(R.id.release_old_car_listView);
-        assertTrue(TestSupport.waitFor(() -> rowWith(own, R.id.text_my_release_name, "河边一室一厅出租") >= 0));
-        assertEquals("已发布", text(own, rowWith(own, R.id.text_my_release_name, "河边一室一厅出租"), R.id.text_release_state));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(own, R.id.text_my_release_name, "河边一室一厅出租") >= 0));
+        assertEquals("已发布", textOf(own, rowWithText(own, R.id.text_my_release_name, "河边一室一厅出租"), R.id.text_release_state));
     }
 
     // H3: my houses from the release menu; the house's photos open the viewer; modify (a photo deleted, a new
     // title) reloads the house; delete removes it
     @Test
     public void manageMyHouse() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         DemoHelper.getInstance().setCurrentUserType(1);
         MyReleaseActivity menu = build(MyReleaseActivity.class, new Intent());
         ListView sections = menu.findViewById(R.id.release_listView);
         sections.performItemClick(null, 1, 1);
         MyReleaseHouseActivity mine = start(menu, MyReleaseHouseActivity.class);
         ListView own = mine.findViewById(R.id.release_old_car_listView);
-        assertTrue(TestSupport.waitFor(() -> rowWith(own, R.id.text_my_release_name, "城东两室一厅出租") >= 0));
-        assertEquals(-1, rowWith(own, R.id.text_my_release_name, "南明街道商铺出售"));
-        assertEquals("已推广发布", text(own, 0, R.id.text_release_state));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(own, R.id.text_my_release_name, "城东两室一厅出租") >= 0));
+        assertEquals(-1, rowWithText(own, R.id.text_my_release_name, "南明街道商铺出售"));
+        assertEquals("已推广发布", textOf(own, 0, R.id.text_release_state));
         own.performItemClick(null, 0, 0);
         HouseActivity house = start(mine, HouseActivity.class);
-        assertTrue(TestSupport.waitFor(() -> "城东两室一厅出租".equals(text(house, R.id.house_subject))));
-        assertEquals("两室一厅", text(house, R.id.house_type));
-        assertEquals("出租", text(house, R.id.house_supply_type));
-        assertEquals("城关镇", text(house, R.id.house_region));
+        assertTrue(TestSupport.waitFor(() -> "城东两室一厅出租".equals(textOf(house, R.id.house_subject))));
+        assertEquals("两室一厅", textOf(house, R.id.house_type));
+        assertEquals("出租", textOf(house, R.id.house_supply_type));
+        assertEquals("城关镇", textOf(house, R.id.house_region));
         AdapterView<?> photos = house.findViewById(R.id.gv_house);
         photos.performItemClick(null, 1, 1);
-        ((ViewGroup) popup().getContentView()).getChildAt(0).performClick();
+        ((ViewGroup) latestPopup().getContentView()).getChildAt(0).performClick();
         Intent viewer = shadowOf(house).getNextStartedActivity();
         assertEquals(PhotoViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(2, viewer.getStringArrayListExtra("urls").size());
@@ -241,11 +242,11 @@ public class AreaHTest {
         ShadowActivity.IntentForResult forResult = shadowOf(house).getNextStartedActivityForResult();
         assertEquals(20010, forResult.requestCode);
         HouseModifyActivity modify = build(HouseModifyActivity.class, forResult.intent);
-        assertEquals("城东两室一厅出租", text(modify, R.id.house_editor_title));
+        assertEquals("城东两室一厅出租", textOf(modify, R.id.house_editor_title));
         // the second photo is deleted on the server
         AdapterView<?> grid = modify.findViewById(R.id.gridView1);
         grid.performItemClick(null, 1, 1);
-        ((ViewGroup) popup().getContentView()).getChildAt(0).performClick();
+        ((ViewGroup) latestPopup().getContentView()).getChildAt(0).performClick();
         assertTrue(TestSupport.waitFor(() -> grid.getAdapter().getCount() == 2));
         assertTrue(TestSupport.waitFor(() -> server.store().find("house", "houseId", "1")
                 .getAsJsonArray("housePhotoList").size() == 1));
@@ -254,11 +255,11 @@ public class AreaHTest {
         assertTrue(TestSupport.waitFor(modify::isFinishing));
         assertEquals(20011, shadowOf(modify).getResultCode());
         JsonObject kept = server.store().find("house", "houseId", "1");
-        assertEquals("城东两室一厅精装出租", str(kept, "title"));
-        assertEquals("1", str(kept, "supplyTypeId"));
+        assertEquals("城东两室一厅精装出租", fieldOf(kept, "title"));
+        assertEquals("1", fieldOf(kept, "supplyTypeId"));
         assertEquals(1, kept.getAsJsonArray("photoList").size());
         shadowOf(house).receiveResult(forResult.intent, 20011, null);
-        assertTrue(TestSupport.waitFor(() -> "城东两室一厅精装出租".equals(text(house, R.id.house_subject))));
+        assertTrue(TestSupport.waitFor(() -> "城东两室一厅精装出租".equals(textOf(house, R.id.house_subject))));
         assertEquals(1, photos.getAdapter().getCount());
         house.findViewById(R.id.text_delete_house).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -272,12 +273,12 @@ public class AreaHTest {
     // release screen, which closes the pay screen
     @Test
     public void promoteListing() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         PayReleaseActivity release = build(PayReleaseActivity.class, new Intent().putExtra("pKd", 1)
                 .putExtra("Type", 1).putExtra("title", "城东两室一厅出租"));
-        assertEquals("房产", text(release, R.id.tv_generalize_category));
-        assertTrue(TestSupport.waitFor(() -> "3天".equals(text(release, R.id.tv_topinfo_time))));
-        assertEquals("10元", text(release, R.id.text_pay_price));
+        assertEquals("房产", textOf(release, R.id.tv_generalize_category));
+        assertTrue(TestSupport.waitFor(() -> "3天".equals(textOf(release, R.id.tv_topinfo_time))));
+        assertEquals("10元", textOf(release, R.id.text_pay_price));
         release.findViewById(R.id.layout_pay_time).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(release).getNextStartedActivityForResult();
         HouseSpreadTimeActivity time = build(HouseSpreadTimeActivity.class, forResult.intent);
@@ -286,43 +287,43 @@ public class AreaHTest {
         times.performItemClick(null, 1, 1);
         assertTrue(time.isFinishing());
         shadowOf(release).receiveResult(forResult.intent, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
-        assertEquals("7天", text(release, R.id.tv_topinfo_time));
-        assertEquals("20元", text(release, R.id.text_pay_price));
+        assertEquals("7天", textOf(release, R.id.tv_topinfo_time));
+        assertEquals("20元", textOf(release, R.id.text_pay_price));
         release.findViewById(R.id.button_pay_sure).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("topOrder", "keyId", "1") != null));
         assertTrue(TestSupport.waitFor(() -> shadowOf(release).peekNextStartedActivity() != null));
         JsonObject order = server.store().find("topOrder", "keyId", "1");
-        assertEquals("1", str(order, "type"));
-        assertEquals("2", str(order, "topId"));
-        assertEquals("1", str(order, "userId"));
-        assertEquals("20", str(order, "price"));
+        assertEquals("1", fieldOf(order, "type"));
+        assertEquals("2", fieldOf(order, "topId"));
+        assertEquals("1", fieldOf(order, "userId"));
+        assertEquals("20", fieldOf(order, "price"));
         HousePaySpreadActivity pay = start(release, HousePaySpreadActivity.class);
-        assertEquals(str(order, "id"), pay.getIntent().getStringExtra("orderID"));
+        assertEquals(fieldOf(order, "id"), pay.getIntent().getStringExtra("orderID"));
         ListView info = pay.findViewById(R.id.list_pay);
-        assertEquals("7天", text(info, 2, R.id.tv_pay_info));
-        assertEquals("20", text(info, 3, R.id.tv_pay_info));
+        assertEquals("7天", textOf(info, 2, R.id.tv_pay_info));
+        assertEquals("20", textOf(info, 3, R.id.tv_pay_info));
         pay.findViewById(R.id.button_pay_sure).performClick();
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(!pay.isFinishing());
         PayService.setPaid(true);
         shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.button_pay_sure).performClick();
-        assertEquals(str(order, "id"), PayService.getLastOrder());
+        assertEquals(fieldOf(order, "id"), PayService.getLastOrder());
         assertTrue(TestSupport.waitFor(pay::isFinishing));
         FreeReleaseActivity done = start(pay, FreeReleaseActivity.class);
-        assertEquals("城东两室一厅出租", text(done, R.id.tv_release_title));
+        assertEquals("城东两室一厅出租", textOf(done, R.id.tv_release_title));
         assertTrue(release.isFinishing());
         // the other kinds read their own prices
         PayReleaseActivity recruit = build(PayReleaseActivity.class, new Intent().putExtra("pKd", 1)
                 .putExtra("Type", 6).putExtra("title", "招聘"));
-        assertEquals("人才招聘", text(recruit, R.id.tv_generalize_category));
-        assertTrue(TestSupport.waitFor(() -> "15元".equals(text(recruit, R.id.text_pay_price))));
+        assertEquals("人才招聘", textOf(recruit, R.id.tv_generalize_category));
+        assertTrue(TestSupport.waitFor(() -> "15元".equals(textOf(recruit, R.id.text_pay_price))));
     }
 
     // H6: a photo from the camera and two from the album (at most the grid's free places) fill the grid
     @Test
     public void pickPhotos() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         Gallery.paths = new String[]{png("a.png"), png("b.png"), png("c.png"), png("d.png")};
         Robolectric.setupContentProvider(Gallery.class, "media");
         MyReleaseHouseEditorActivity editor = build(MyReleaseHouseEditorActivity.class, new Intent());
@@ -431,8 +432,7 @@ public class AreaHTest {
     /** Clicks the choice button until its dialog lists the value, then picks it. */
     private static void pick(View button, String value) throws Exception {
         assertTrue(value, TestSupport.waitFor(() -> {
-            button.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(button);
             return choose(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), value);
         }));
         assertEquals(value, ((TextView) button).getText().toString());
@@ -465,13 +465,6 @@ public class AreaHTest {
         et.setText(value);
     }
 
-    /** Logs in a user of the store as LoginAccountActivity keeps it. */
-    private void login(int id) {
-        JsonObject user = server.store().find("user", "id", String.valueOf(id));
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
-    }
-
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
@@ -487,25 +480,8 @@ public class AreaHTest {
         return (T) Robolectric.buildActivity((Class<T>) type, next).setup().get();
     }
 
-    private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static ListView popupList() {
-        return popup().getContentView().findViewById(R.id.listView);
-    }
-
     private JsonObject put(String table, Object... kv) {
-        JsonObject r = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Number) {
-                r.addProperty((String) kv[i], (Number) kv[i + 1]);
-            } else {
-                r.addProperty((String) kv[i], (String) kv[i + 1]);
-            }
-        }
-        return server.store().put(table, r);
+        return server.store().put(table, record(kv));
     }
 
     private static String get(String path) throws Exception {
@@ -521,35 +497,12 @@ public class AreaHTest {
         }
     }
 
-    private static String str(JsonObject r, String f) {
-        return r == null || r.get(f) == null ? null : r.get(f).getAsString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(ListView list, int i, int id) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
-    }
-
     /** The titles of the house rows, joined by commas. */
     private static String titles(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            sb.append(i > 0 ? "," : "").append(text(list, i, R.id.text_house_name));
+            sb.append(i > 0 ? "," : "").append(textOf(list, i, R.id.text_house_name));
         }
         return sb.toString();
-    }
-
-    /** The row of the list whose view id shows the text, or -1. */
-    private static int rowWith(ListView list, int id, String text) {
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            if (text.equals(text(list, i, id))) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -1,5 +1,12 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.loginStoreUser;
+import static dorvatra.xinchang.TestSupport.parseRecord;
+import static dorvatra.xinchang.TestSupport.rowView;
+import static dorvatra.xinchang.TestSupport.tap;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import dorvatra.xinchang.activity.page1.JobDetailsActivity;
 import dorvatra.xinchang.activity.page1.JobListActivity;
@@ -47,8 +50,6 @@ import dorvatra.xinchang.activity.page4.MyReleaseResumeActivity;
 import dorvatra.xinchang.activity.page4.ResumeActivity;
 import dorvatra.xinchang.activity.page4.ResumeEditorActivity;
 import dorvatra.xinchang.db.DemoHelper;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import stubserver.ApiStandIn;
 
 /** Area J: jobs and resumes, applying, my resumes, posting and managing recruitments, collected resumes. */
@@ -60,13 +61,9 @@ public class AreaJTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
         app = RuntimeEnvironment.getApplication();
-        Field f = DemoHelper.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        DemoHelper.getInstance().init(app);
+        TestSupport.resetDemoHelper();
     }
 
     @After
@@ -84,14 +81,14 @@ public class AreaJTest {
         assertTrue(TestSupport.waitFor(() -> liked.getAdapter() != null && hot.getAdapter() != null
                 && all.getAdapter() != null));
         // an employer is offered resumes; the grid holds the hot classes only
-        assertEquals("小雨", text(row(liked, 0), R.id.tv_job_name));
+        assertEquals("小雨", textOf(liked, 0, R.id.tv_job_name));
         assertEquals(3, hot.getAdapter().getCount());
         assertEquals(5, all.getAdapter().getCount());
         hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
         Intent search = shadowOf(jobs).getNextStartedActivity();
         assertEquals(JobSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1", search.getStringExtra("positionId"));
-        liked.performItemClick(row(liked, 0), 0, 0);
+        clickItem(liked, 0);
         Intent resume = shadowOf(jobs).getNextStartedActivity();
         assertEquals(CollectionResumeActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("1", resume.getStringExtra("id"));
@@ -111,8 +108,8 @@ public class AreaJTest {
         ListView salaries = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
         salaries.performItemClick(salaries.getAdapter().getView(4, null, salaries), 4, 4);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
-        assertEquals("酒楼招聘传菜员", text(row(list, 0), R.id.tv_job_name));
-        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals("酒楼招聘传菜员", textOf(list, 0, R.id.tv_job_name));
+        clickItem(list, 0);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(JobDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
@@ -125,7 +122,7 @@ public class AreaJTest {
         assertEquals("老陈茶馆", ((TextView) detail.findViewById(R.id.text_job_companyName)).getText().toString());
         detail.findViewById(R.id.btn_right).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         JsonObject c = server.store().find("collect", "title", "招聘茶叶店员");
         assertEquals("6", c.get("type").getAsString());
         assertEquals("2", c.get("logoId").getAsString());
@@ -146,7 +143,7 @@ public class AreaJTest {
         MyReleaseResumeActivity mine = Robolectric.buildActivity(MyReleaseResumeActivity.class, pick).setup().get();
         ListView list = mine.findViewById(R.id.release_old_car_listView);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
-        list.performItemClick(row(list, 0), 0, 0);
+        clickItem(list, 0);
         positive();
         assertTrue(TestSupport.waitFor(mine::isFinishing));
         assertEquals("简历投递成功", ShadowToast.getTextOfLatestToast());
@@ -171,7 +168,7 @@ public class AreaJTest {
         TextView name = resume.findViewById(R.id.text_job_name);
         assertTrue(TestSupport.waitFor(() -> "李师傅".equals(name.getText().toString())));
         resume.findViewById(R.id.btn_right).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         JsonObject c = server.store().find("collect", "logoId", id);
         assertEquals("10", c.get("type").getAsString());
         assertEquals("2", c.get("userId").getAsString());
@@ -214,7 +211,7 @@ public class AreaJTest {
         assertEquals("4", r.get("areaId").getAsString());
         assertEquals("1-3年", r.get("workExperience").getAsString());
         // the stand-in answers it with its class and area names
-        JsonObject shown = new JsonParser().parse(get("job/jobResumeVo/v1/query.json?pRd=" + r.get("id"))).getAsJsonObject();
+        JsonObject shown = parseRecord(get("job/jobResumeVo/v1/query.json?pRd=" + r.get("id")));
         assertEquals("厨师", shown.getAsJsonObject("data").get("positionName").getAsString());
         assertEquals("东茗乡", shown.getAsJsonObject("data").get("areaName").getAsString());
     }
@@ -228,12 +225,12 @@ public class AreaJTest {
         assertTrue(TestSupport.waitFor(() -> "小雨".equals(name.getText().toString())));
         // public → private
         resume.findViewById(R.id.tv_resume_open).performClick();
-        assertTrue(TestSupport.waitFor(() -> "简历未公开".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("简历未公开");
         assertEquals("0", server.store().find("resume", "id", "1").get("isOpen").getAsString());
         // the application record of the second tab
         ListView records = resume.findViewById(R.id.release_resume_listView);
         assertTrue(TestSupport.waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1));
-        assertEquals("茶馆招聘服务员2名", text(row(records, 0), R.id.text_record_job_title));
+        assertEquals("茶馆招聘服务员2名", textOf(records, 0, R.id.text_record_job_title));
         // edit
         resume.findViewById(R.id.resume_modify).performClick();
         Intent edit = shadowOf(resume).getNextStartedActivity();
@@ -248,7 +245,7 @@ public class AreaJTest {
         resume.findViewById(R.id.tv_resume_delete).performClick();
         positive();
         assertTrue(TestSupport.waitFor(() -> server.store().find("resume", "id", "1") == null));
-        assertTrue(TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("删除成功");
     }
 
     @Test
@@ -311,9 +308,9 @@ public class AreaJTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         ListView list = mine.findViewById(R.id.release_listView);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
-        int at = "茶馆招聘服务员2名".equals(text(row(list, 0), R.id.text_job_recruit_title)) ? 0 : 1;
-        assertEquals("已上架", text(row(list, at), R.id.text_job_recruit_audit_state));
-        list.performItemClick(row(list, at), at, at);
+        int at = "茶馆招聘服务员2名".equals(textOf(list, 0, R.id.text_job_recruit_title)) ? 0 : 1;
+        assertEquals("已上架", textOf(list, at, R.id.text_job_recruit_audit_state));
+        clickItem(list, at);
         MyRecruitDetailsActivty details = Robolectric.buildActivity(MyRecruitDetailsActivty.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         TextView title = details.findViewById(R.id.text_title);
@@ -321,10 +318,10 @@ public class AreaJTest {
         // the resume received
         ListView received = details.findViewById(R.id.list_resume);
         assertTrue(TestSupport.waitFor(() -> received.getAdapter() != null && received.getAdapter().getCount() == 1));
-        assertEquals("小雨", text(row(received, 0), R.id.tv_receive_name));
+        assertEquals("小雨", textOf(received, 0, R.id.tv_receive_name));
         // off the shelf
         details.findViewById(R.id.btn_right).performClick();
-        assertTrue(TestSupport.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("下架成功");
         assertEquals("0", server.store().find("recruitment", "id", "1").get("isShow").getAsString());
         // edit
         details.findViewById(R.id.modify).performClick();
@@ -354,8 +351,8 @@ public class AreaJTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         ListView list = collected.findViewById(R.id.resume_listView);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
-        View row = row(list, 0);
-        assertEquals("服务员", text(row, R.id.text_job_postname));
+        View row = rowView(list, 0);
+        assertEquals("服务员", textOf(row, R.id.text_job_postname));
         list.performItemClick(row, 0, 0);
         Intent open = shadowOf(collected).getNextStartedActivity();
         assertEquals(CollectionResumeActivity.class.getName(), open.getComponent().getClassName());
@@ -375,9 +372,7 @@ public class AreaJTest {
 
     /** Logs in a user of the store as LoginAccountActivity keeps it; the person centre then keeps its class. */
     private void login(int id) {
-        JsonObject user = server.store().find("user", "id", String.valueOf(id));
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
+        JsonObject user = loginStoreUser(server, id);
         DemoHelper.getInstance().setCurrentUserType(user.get("userClassId").getAsInt());
     }
 
@@ -390,21 +385,12 @@ public class AreaJTest {
     }
 
     private String put(String table, String json) {
-        JsonObject rec = server.store().put(table, new JsonParser().parse(json).getAsJsonObject());
+        JsonObject rec = server.store().put(table, parseRecord(json));
         return rec.get(server.store().idField(table)).getAsString();
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void positive() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** The list of the latest CommonListDialogImpl, if it is showing. */
@@ -415,7 +401,7 @@ public class AreaJTest {
 
     private static void pickFromList(int position) {
         ListView list = listDialog();
-        list.performItemClick(row(list, position), position, position);
+        clickItem(list, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,12 +1,19 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.latestPopup;
+import static dorvatra.xinchang.TestSupport.loginUser;
+import static dorvatra.xinchang.TestSupport.personCentre;
+import static dorvatra.xinchang.TestSupport.record;
+import static dorvatra.xinchang.TestSupport.startedActivity;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,12 +23,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -53,15 +57,11 @@ import dorvatra.xinchang.activity.page4.CountryStyleSpecialtyActivity;
 import dorvatra.xinchang.activity.page4.CountryStyleSpecialtyContentActivity;
 import dorvatra.xinchang.activity.page4.CountryStyleSpecialtyModifyActivity;
 import dorvatra.xinchang.activity.page4.CountryStyleSpecialtyReleaseActivtiy;
-import dorvatra.xinchang.db.DemoHelper;
 import dorvatra.xinchang.fragment.CountryAllFragment;
 import dorvatra.xinchang.fragment.CountryFamousFragment;
 import dorvatra.xinchang.fragment.CountryHotFragment;
 import dorvatra.xinchang.fragment.CountryNaturalFragment;
-import dorvatra.xinchang.fragment.PersonCenterFragment;
 import dorvatra.xinchang.ease_java.EaseChatFragment;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import stubserver.ApiStandIn;
 
 /** Area K: villages, the village chat room, specialties and celebrities, scenic spots, the village user's own. */
@@ -72,8 +72,7 @@ public class AreaKTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
     }
 
     @After
@@ -86,7 +85,7 @@ public class AreaKTest {
     public void villagesAndVillagePage() throws Exception {
         JsonObject v = put("country", "countryName", "山下村", "countryImage", "/img/c9.png", "chatRoomId", "room9",
                 "isHot", "1", "isRecommend", "0", "letter", "S");
-        String cid = id(v, "id");
+        String cid = fieldOf(v, "id");
         JsonObject spec = put("specialty", "countryId", cid, "userId", "3", "title", "山下土蜂蜜", "biref", "百花蜜",
                 "imagePath", "/img/s9.png", "greatNum", 3, "readNum", 9, "commentCount", 0);
         JsonObject man = put("countryMan", "countryId", cid, "title", "篾匠老周", "biref", "竹编四十年",
@@ -97,35 +96,35 @@ public class AreaKTest {
         ListView all = fragment(country, CountryAllFragment.class).findViewById(R.id.country_all_listView);
         assertTrue(TestSupport.waitFor(() -> hot.getAdapter() != null && all.getAdapter() != null));
         assertEquals(2, hot.getAdapter().getCount());
-        assertEquals("镜岭镇", text(hot, 0, R.id.gv_item_text));
-        assertEquals("山下村", text(hot, 1, R.id.gv_item_text));
-        assertEquals("回山镇", text(recommend, 0, R.id.textShopAdvertise));
+        assertEquals("镜岭镇", textOf(hot, 0, R.id.gv_item_text));
+        assertEquals("山下村", textOf(hot, 1, R.id.gv_item_text));
+        assertEquals("回山镇", textOf(recommend, 0, R.id.textShopAdvertise));
         // all villages by their letter, the letter over the first of each
         assertEquals(4, all.getAdapter().getCount());
         View row = all.getAdapter().getView(3, null, all);
         assertEquals("S", ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString());
         assertEquals("山下村", ((TextView) ((android.view.ViewGroup) row).getChildAt(1)).getText().toString());
-        click(all, 3);
+        clickItem(all, 3);
         Intent fromAll = shadowOf(country).getNextStartedActivity();
         assertEquals(cid, fromAll.getStringExtra("countryId"));
         assertEquals("room9", fromAll.getStringExtra("chatRoomId"));
-        click(hot, 1);
-        CountryVillageActivity village = start(country, CountryVillageActivity.class);
+        clickItem(hot, 1);
+        CountryVillageActivity village = startedActivity(country, CountryVillageActivity.class);
         assertEquals("山下村", ((TextView) village.findViewById(R.id.tv_title)).getText().toString());
         ListView specs = fragment(village, CountryNaturalFragment.class).findViewById(R.id.listView_country);
         ListView men = fragment(village, CountryFamousFragment.class).findViewById(R.id.list_country_famous);
         assertTrue(TestSupport.waitFor(() -> specs.getAdapter() != null && men.getAdapter() != null));
         assertEquals(1, specs.getAdapter().getCount());
-        assertEquals("山下土蜂蜜", text(specs, 0, R.id.tv_title_top));
-        assertEquals("百花蜜", text(specs, 0, R.id.text_famous_content));
-        assertEquals("篾匠老周", text(men, 0, R.id.tv_title_top));
-        click(specs, 0);
+        assertEquals("山下土蜂蜜", textOf(specs, 0, R.id.tv_title_top));
+        assertEquals("百花蜜", textOf(specs, 0, R.id.text_famous_content));
+        assertEquals("篾匠老周", textOf(men, 0, R.id.tv_title_top));
+        clickItem(specs, 0);
         Intent detail = shadowOf(village).getNextStartedActivity();
-        assertEquals(id(spec, "specialtyId"), detail.getStringExtra("specialtyId"));
+        assertEquals(fieldOf(spec, "specialtyId"), detail.getStringExtra("specialtyId"));
         assertEquals(0, detail.getIntExtra("type", -1));
-        click(men, 0);
+        clickItem(men, 0);
         detail = shadowOf(village).getNextStartedActivity();
-        assertEquals(id(man, "manId"), detail.getStringExtra("manId"));
+        assertEquals(fieldOf(man, "manId"), detail.getStringExtra("manId"));
         assertEquals(1, detail.getIntExtra("type", -1));
     }
 
@@ -146,12 +145,12 @@ public class AreaKTest {
         View chat = fragment(village, EaseChatFragment.class);
         ListView messages = chat.findViewById(R.id.list_chat_message);
         assertEquals(1, messages.getAdapter().getCount());
-        assertEquals("今天采茶吗？", text(messages, 0, R.id.tv_chat_content));
+        assertEquals("今天采茶吗？", textOf(messages, 0, R.id.tv_chat_content));
         ((EditText) chat.findViewById(R.id.edit_chat_message)).setText("采，九点山脚见");
         chat.findViewById(R.id.btn_chat_send).performClick();
         assertEquals(2, messages.getAdapter().getCount());
-        assertEquals("采，九点山脚见", text(messages, 1, R.id.tv_chat_content));
-        assertTrue(text(messages, 1, R.id.tv_chat_from).startsWith("我"));
+        assertEquals("采，九点山脚见", textOf(messages, 1, R.id.tv_chat_content));
+        assertTrue(textOf(messages, 1, R.id.tv_chat_from).startsWith("我"));
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("roomK2").getLastMessage();
         assertEquals("3", sent.getFrom());
         assertEquals(EMMessage.ChatType.ChatRoom, sent.getChatType());
@@ -163,7 +162,7 @@ public class AreaKTest {
         JsonObject spec = put("specialty", "countryId", "2", "userId", "3", "title", "香榧", "biref", "炒香榧",
                 "introduction", "<p>百年香榧树</p>", "imagePath", "/img/s8.png", "contactPhone", "13900000008",
                 "la", "29.41", "lo", "120.91", "greatNum", 7, "readNum", 40, "addTime", "2024-05-01 09:00:00");
-        String sid = id(spec, "specialtyId");
+        String sid = fieldOf(spec, "specialtyId");
         put("countryComment", "keyId", sid, "commentType", "0", "commentId", "0", "userId", "1", "content", "很香");
         login(3);
         CountryNaturalDetailActivity page = detail("specialtyId", sid, 0);
@@ -171,13 +170,13 @@ public class AreaKTest {
         assertTrue(TestSupport.waitFor(() -> comments.getAdapter() != null));
         assertEquals("香榧", ((TextView) page.findViewById(R.id.tv_country_title)).getText().toString());
         assertEquals("发布时间:2024-05-01 09:00:00", ((TextView) page.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("小雨", text(comments, 0, R.id.friend_circle_text_user_name));
-        assertEquals("回复", text(comments, 0, R.id.text_state_comment));
+        assertEquals("小雨", textOf(comments, 0, R.id.friend_circle_text_user_name));
+        assertEquals("回复", textOf(comments, 0, R.id.text_state_comment));
         // like
         page.findViewById(R.id.tv_praise).performClick();
-        assertTrue(TestSupport.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("点赞成功");
         assertEquals("8", ((TextView) page.findViewById(R.id.tv_praise)).getText().toString());
-        assertEquals("8", id(spec, "greatNum"));
+        assertEquals("8", fieldOf(spec, "greatNum"));
         // an empty comment is refused, a comment is kept and shown as the user's own
         page.findViewById(R.id.text_send).performClick();
         assertEquals("评论数据不能为空", ShadowToast.getTextOfLatestToast());
@@ -187,29 +186,29 @@ public class AreaKTest {
         JsonObject kept = server.store().find("countryComment", "content", "买了两斤");
         assertEquals(sid, kept.get("keyId").getAsString());
         assertEquals("3", kept.get("userId").getAsString());
-        int own = "买了两斤".equals(text(comments, 0, R.id.friend_circle_text_content)) ? 0 : 1;
+        int own = "买了两斤".equals(textOf(comments, 0, R.id.friend_circle_text_content)) ? 0 : 1;
         View row = comments.getAdapter().getView(own, null, comments);
         TextView delete = row.findViewById(R.id.text_state_comment);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
-        assertTrue(TestSupport.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("删除成功！");
         assertNull(server.store().find("countryComment", "content", "买了两斤"));
         // collect and share from the title menu
         page.findViewById(R.id.btn_right).performClick();
         pick(0);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         JsonObject collect = server.store().find("collect", "logoId", sid);
         assertEquals("4", collect.get("type").getAsString());
         assertEquals("香榧", collect.get("title").getAsString());
         page.findViewById(R.id.btn_right).performClick();
         pick(1);
-        popup().getContentView().findViewById(R.id.image_weixin).performClick();
-        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.image_weixin).performClick();
+        waitForToast("分享成功");
         // call and map
         page.findViewById(R.id.img_telephone).performClick();
         assertEquals("tel:13900000008", shadowOf(page).getNextStartedActivity().getData().toString());
         page.findViewById(R.id.img_navigation).performClick();
-        BaiDuMapActivity map = start(page, BaiDuMapActivity.class);
+        BaiDuMapActivity map = startedActivity(page, BaiDuMapActivity.class);
         assertEquals("香榧", ((TextView) map.findViewById(R.id.tv_map_position)).getText().toString());
         assertEquals("纬度: 29.41\n经度: 120.91",
                 ((TextView) map.findViewById(R.id.tv_map_coordinate)).getText().toString());
@@ -220,7 +219,7 @@ public class AreaKTest {
     public void celebrityDetail() throws Exception {
         JsonObject man = put("countryMan", "countryId", "1", "title", "剪纸阿婆", "introduction", "<p>剪纸六十年</p>",
                 "imagePath", "/img/m8.png", "greatNum", 4, "readNum", "66", "addTime", "2024-05-02 10:00:00");
-        String mid = id(man, "manId");
+        String mid = fieldOf(man, "manId");
         login(2);
         CountryNaturalDetailActivity page = detail("manId", mid, 1);
         TextView title = page.findViewById(R.id.tv_country_title);
@@ -229,11 +228,11 @@ public class AreaKTest {
         assertEquals("66", ((TextView) page.findViewById(R.id.tv_browser)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.img_telephone).getVisibility());
         page.findViewById(R.id.tv_praise).performClick();
-        assertTrue(TestSupport.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("5", id(man, "greatNum"));
+        waitForToast("点赞成功");
+        assertEquals("5", fieldOf(man, "greatNum"));
         page.findViewById(R.id.btn_right).performClick();
         pick(0);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         JsonObject collect = server.store().find("collect", "logoId", mid);
         assertEquals("5", collect.get("type").getAsString());
         assertEquals("2", collect.get("userId").getAsString());
@@ -245,42 +244,42 @@ public class AreaKTest {
         JsonObject spot = put("scenic", "title", "十九峰", "greatNum", 9, "visitNum", 300, "imagePath", "/img/sc9.png",
                 "count", 0, "describe", "奇峰", "la", 29.4, "lo", 120.95, "publishTime", "2024-05-03 09:00:00",
                 "telphone", "0575-80000009");
-        String sid = id(spot, "scenicAreaId");
+        String sid = fieldOf(spot, "scenicAreaId");
         login(1);
         TravelActivity list = Robolectric.buildActivity(TravelActivity.class).setup().get();
         ListView spots = list.findViewById(R.id.list_tourism);
         assertTrue(TestSupport.waitFor(() -> spots.getAdapter() != null));
         assertEquals(3, spots.getAdapter().getCount());
-        assertEquals("十九峰", text(spots, 0, R.id.tv_title_top));
-        click(spots, 0);
-        TravelDetailActivity page = start(list, TravelDetailActivity.class);
+        assertEquals("十九峰", textOf(spots, 0, R.id.tv_title_top));
+        clickItem(spots, 0);
+        TravelDetailActivity page = startedActivity(list, TravelDetailActivity.class);
         TextView title = page.findViewById(R.id.tv_country_title);
         assertTrue(TestSupport.waitFor(() -> title.getText().length() > 0));
         assertEquals("十九峰", title.getText().toString());
         assertEquals("发布时间:2024-05-03", ((TextView) page.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("300", ((TextView) page.findViewById(R.id.tv_browser)).getText().toString());
         page.findViewById(R.id.tv_praise).performClick();
-        assertTrue(TestSupport.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("点赞成功！");
         assertEquals("10", ((TextView) page.findViewById(R.id.tv_praise)).getText().toString());
-        assertEquals("10", id(spot, "greatNum"));
+        assertEquals("10", fieldOf(spot, "greatNum"));
         ListView comments = page.findViewById(R.id.listView);
         ((EditText) page.findViewById(R.id.et_comment)).setText("秋天去最好");
         page.findViewById(R.id.text_send).performClick();
         assertTrue(TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1));
-        assertEquals("秋天去最好", text(comments, 0, R.id.friend_circle_text_content));
-        assertEquals("小雨", text(comments, 0, R.id.friend_circle_text_user_name));
+        assertEquals("秋天去最好", textOf(comments, 0, R.id.friend_circle_text_content));
+        assertEquals("小雨", textOf(comments, 0, R.id.friend_circle_text_user_name));
         assertEquals(sid, server.store().find("scenicComment", "content", "秋天去最好").get("scenicAreaId").getAsString());
         comments.getAdapter().getView(0, null, comments).findViewById(R.id.text_state_comment).performClick();
-        assertTrue(TestSupport.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("删除成功！");
         assertNull(server.store().find("scenicComment", "content", "秋天去最好"));
         page.findViewById(R.id.btn_right).performClick();
         pick(0);
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("收藏成功");
         assertEquals("11", server.store().find("collect", "logoId", sid).get("type").getAsString());
         page.findViewById(R.id.btn_right).performClick();
         pick(1);
-        popup().getContentView().findViewById(R.id.image_weixin).performClick();
-        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.image_weixin).performClick();
+        waitForToast("分享成功");
         page.findViewById(R.id.img_telephone).performClick();
         assertEquals("tel:0575-80000009", shadowOf(page).getNextStartedActivity().getData().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -303,33 +302,33 @@ public class AreaKTest {
         View centre = personCentre(main);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.btn_country_style).getVisibility());
         centre.findViewById(R.id.btn_country_style).performClick();
-        CountryStyleActivity style = start(main, CountryStyleActivity.class);
+        CountryStyleActivity style = startedActivity(main, CountryStyleActivity.class);
         style.findViewById(R.id.celebrity).performClick();
-        CountryStyleCelebrityActivity mine = start(style, CountryStyleCelebrityActivity.class);
+        CountryStyleCelebrityActivity mine = startedActivity(style, CountryStyleCelebrityActivity.class);
         ListView list = mine.findViewById(R.id.specialty_listView);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null));
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("竹编老匠", text(list, 0, R.id.specialty_title));
+        assertEquals("竹编老匠", textOf(list, 0, R.id.specialty_title));
         mine.findViewById(R.id.btn_right).performClick();
-        CountryStyleCelebrityReleaseActivity release = start(mine, CountryStyleCelebrityReleaseActivity.class);
+        CountryStyleCelebrityReleaseActivity release = startedActivity(mine, CountryStyleCelebrityReleaseActivity.class);
         release.findViewById(R.id.release).performClick();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(release.isFinishing());
-        click(list, 0);
-        CountryStyleCelebrityContentActivity content = start(mine, CountryStyleCelebrityContentActivity.class);
+        clickItem(list, 0);
+        CountryStyleCelebrityContentActivity content = startedActivity(mine, CountryStyleCelebrityContentActivity.class);
         TextView name = content.findViewById(R.id.celebrity_name);
         assertTrue(TestSupport.waitFor(() -> name.getText().length() > 0));
         assertEquals("竹编老匠", name.getText().toString());
         assertEquals(2, ((AdapterView<?>) content.findViewById(R.id.celebrity_imgGrid)).getAdapter().getCount());
         content.findViewById(R.id.modify).performClick();
-        CountryStyleCelebrityModifyActivity modify = start(content, CountryStyleCelebrityModifyActivity.class);
+        CountryStyleCelebrityModifyActivity modify = startedActivity(content, CountryStyleCelebrityModifyActivity.class);
         assertEquals("竹编", ((EditText) modify.findViewById(R.id.celebrity_introduce)).getText().toString());
         modify.findViewById(R.id.modify).performClick();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         content.findViewById(R.id.celebrity_delete).performClick();
         confirm();
-        assertTrue(TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(server.store().find("countryMan", "manId", id(man, "manId")));
+        waitForToast("删除成功");
+        assertNull(server.store().find("countryMan", "manId", fieldOf(man, "manId")));
     }
 
     // K6: the village user's specialties: open one, modify, delete; release
@@ -341,31 +340,31 @@ public class AreaKTest {
         login(3);
         CountryStyleActivity style = Robolectric.buildActivity(CountryStyleActivity.class).setup().get();
         style.findViewById(R.id.specialty).performClick();
-        CountryStyleSpecialtyActivity mine = start(style, CountryStyleSpecialtyActivity.class);
+        CountryStyleSpecialtyActivity mine = startedActivity(style, CountryStyleSpecialtyActivity.class);
         ListView list = mine.findViewById(R.id.specialty_listView);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null));
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("笋干礼盒", text(list, 0, R.id.specialty_title));
+        assertEquals("笋干礼盒", textOf(list, 0, R.id.specialty_title));
         mine.findViewById(R.id.btn_right).performClick();
-        CountryStyleSpecialtyReleaseActivtiy release = start(mine, CountryStyleSpecialtyReleaseActivtiy.class);
+        CountryStyleSpecialtyReleaseActivtiy release = startedActivity(mine, CountryStyleSpecialtyReleaseActivtiy.class);
         release.findViewById(R.id.release).performClick();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        click(list, 0);
-        CountryStyleSpecialtyContentActivity content = start(mine, CountryStyleSpecialtyContentActivity.class);
+        clickItem(list, 0);
+        CountryStyleSpecialtyContentActivity content = startedActivity(mine, CountryStyleSpecialtyContentActivity.class);
         TextView name = content.findViewById(R.id.specialty_name);
         assertTrue(TestSupport.waitFor(() -> name.getText().length() > 0));
         assertEquals("笋干礼盒", name.getText().toString());
         assertEquals("29.3,120.8", ((TextView) content.findViewById(R.id.specialty_position)).getText().toString());
         assertEquals("13900000007", ((TextView) content.findViewById(R.id.specialty_phone)).getText().toString());
         content.findViewById(R.id.modify).performClick();
-        CountryStyleSpecialtyModifyActivity modify = start(content, CountryStyleSpecialtyModifyActivity.class);
+        CountryStyleSpecialtyModifyActivity modify = startedActivity(content, CountryStyleSpecialtyModifyActivity.class);
         assertEquals("老李", ((EditText) modify.findViewById(R.id.specialty_contacts)).getText().toString());
         modify.findViewById(R.id.modify_button).performClick();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         content.findViewById(R.id.specialty_delete).performClick();
         confirm();
-        assertTrue(TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(server.store().find("specialty", "specialtyId", id(spec, "specialtyId")));
+        waitForToast("删除成功");
+        assertNull(server.store().find("specialty", "specialtyId", fieldOf(spec, "specialtyId")));
     }
 
     private CountryNaturalDetailActivity detail(String key, String id, int type) {
@@ -391,8 +390,7 @@ public class AreaKTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
+        loginUser(user);
     }
 
     /** The view of the first fragment of that class in the activity. */
@@ -406,27 +404,9 @@ public class AreaKTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static View personCentre(MainActivity main) {
-        main.findViewById(R.id.tab_person).performClick();
-        return fragment(main, PersonCenterFragment.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<T>) type, next).setup().get();
-    }
-
-    private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Picks an item of the title menu (收藏, 分享). */
     private static void pick(int position) {
-        popup().getContentView().findViewById(position == 0 ? R.id.popup_tv1 : R.id.popup_tv2).performClick();
+        latestPopup().getContentView().findViewById(position == 0 ? R.id.popup_tv1 : R.id.popup_tv2).performClick();
     }
 
     private static void confirm() {
@@ -434,28 +414,7 @@ public class AreaKTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static void click(AdapterView<?> list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
     private JsonObject put(String table, Object... kv) {
-        JsonObject r = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof Number) {
-                r.addProperty((String) kv[i], (Number) kv[i + 1]);
-            } else {
-                r.addProperty((String) kv[i], (String) kv[i + 1]);
-            }
-        }
-        return server.store().put(table, r);
-    }
-
-    private static String id(JsonObject r, String f) {
-        return r.get(f).getAsString();
-    }
-
-    private static String text(AdapterView<?> list, int i, int id) {
-        ListAdapter a = (ListAdapter) list.getAdapter();
-        return ((TextView) a.getView(i, null, list).findViewById(id)).getText().toString();
+        return server.store().put(table, record(kv));
     }
 }

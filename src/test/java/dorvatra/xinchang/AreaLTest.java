@@ -1,5 +1,17 @@
 package dorvatra.xinchang;
 
+import static dorvatra.xinchang.TestSupport.clickItem;
+import static dorvatra.xinchang.TestSupport.fieldOf;
+import static dorvatra.xinchang.TestSupport.fragmentNamed;
+import static dorvatra.xinchang.TestSupport.latestPopup;
+import static dorvatra.xinchang.TestSupport.loginStoreUser;
+import static dorvatra.xinchang.TestSupport.pagerPage;
+import static dorvatra.xinchang.TestSupport.pickPhoto;
+import static dorvatra.xinchang.TestSupport.record;
+import static dorvatra.xinchang.TestSupport.rowWithText;
+import static dorvatra.xinchang.TestSupport.tap;
+import static dorvatra.xinchang.TestSupport.textOf;
+import static dorvatra.xinchang.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,19 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,11 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import dorvatra.xinchang.activity.ImageGalleryPageActivity;
@@ -53,9 +57,6 @@ import dorvatra.xinchang.activity.page4.MyFriendCircleActivity;
 import dorvatra.xinchang.activity.page4.MytiebarActivity;
 import dorvatra.xinchang.activity.page4.UserInfoDetailActivity;
 import dorvatra.xinchang.constant.FileConfig;
-import dorvatra.xinchang.db.DemoHelper;
-import dorvatra.xinchang.manage.UserManager;
-import dorvatra.xinchang.model.LoginUserInfo;
 import stubserver.ApiStandIn;
 
 /** Area L: the city circle (channels, posting, a post, people nearby, my posts, replies) and the image viewers. */
@@ -66,8 +67,7 @@ public class AreaLTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        server = TestSupport.startServer(true);
+        server = TestSupport.startTestWithSeed();
     }
 
     @After
@@ -82,21 +82,21 @@ public class AreaLTest {
                 "countComment", "0", "countPraise", "0", "lookNum", "3", "loginName", "陈老板",
                 "publishTime", "2024-05-02 10:00:00", "userPhotoVos", new com.google.gson.JsonArray());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, R.id.tab_circle);
-        View circle = find(main, "CityCircleInsideFragment").getView();
+        tap(main.findViewById(R.id.tab_circle));
+        View circle = fragmentNamed(main, "CityCircleInsideFragment").getView();
         TabLayout tabs = circle.findViewById(R.id.tablayout_container);
         assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == 3));
         assertEquals("同城热议", tabs.getTabAt(0).getText().toString());
         assertEquals("美食", tabs.getTabAt(1).getText().toString());
         ViewPager pager = circle.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
-        ListView list = page(pager, 1).findViewById(R.id.list_friend_tab);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "老街新开了面馆") >= 0));
-        assertTrue(rowWith(list, R.id.friend_circle_text_content, "村里的笋干上市啦") >= 0);
-        assertEquals(-1, rowWith(list, R.id.friend_circle_text_content, "周末去哪儿玩？求推荐"));
-        int row = rowWith(list, R.id.friend_circle_text_content, "老街新开了面馆");
-        assertEquals("陈老板", text(list, row, R.id.friend_circle_text_user_name));
-        click(list, row);
+        ListView list = pagerPage(pager, 1).findViewById(R.id.list_friend_tab);
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "老街新开了面馆") >= 0));
+        assertTrue(rowWithText(list, R.id.friend_circle_text_content, "村里的笋干上市啦") >= 0);
+        assertEquals(-1, rowWithText(list, R.id.friend_circle_text_content, "周末去哪儿玩？求推荐"));
+        int row = rowWithText(list, R.id.friend_circle_text_content, "老街新开了面馆");
+        assertEquals("陈老板", textOf(list, row, R.id.friend_circle_text_user_name));
+        clickItem(list, row);
         FriendCircleDetailActivity detail = start(main, FriendCircleDetailActivity.class);
         TextView content = detail.findViewById(R.id.friend_circle_text_content);
         assertTrue(TestSupport.waitFor(() -> "老街新开了面馆".equals(content.getText().toString())));
@@ -110,10 +110,10 @@ public class AreaLTest {
     // L2: the release button of a channel opens the editor with the channel; text and a photo are published
     @Test
     public void publishPostInChannel() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, R.id.tab_circle);
-        View circle = find(main, "CityCircleInsideFragment").getView();
+        tap(main.findViewById(R.id.tab_circle));
+        View circle = fragmentNamed(main, "CityCircleInsideFragment").getView();
         TabLayout tabs = circle.findViewById(R.id.tablayout_container);
         assertTrue(TestSupport.waitFor(() -> tabs.getTabCount() == 3));
         tabs.getTabAt(2).select();
@@ -123,42 +123,42 @@ public class AreaLTest {
         editor.findViewById(R.id.btn_right).performClick();
         assertEquals("请输入内容或添加图片", ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.edit_invitation_content)).setText("周末带娃去公园");
-        click(editor.findViewById(R.id.grid_invitation_photo), 0);
-        pickPhoto(editor);
+        clickItem(editor.findViewById(R.id.grid_invitation_photo), 0);
+        pickPhoto(editor, "new" + System.nanoTime() + ".png");
         editor.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSupport.waitFor(editor::isFinishing));
         JsonObject post = server.store().find("dynamic", "title", "周末带娃去公园");
-        assertEquals("12", str(post, "circleId"));
-        assertEquals("1", str(post, "userId"));
+        assertEquals("12", fieldOf(post, "circleId"));
+        assertEquals("1", fieldOf(post, "userId"));
         assertEquals(1, post.getAsJsonArray("userPhotoVos").size());
         // it shows in its channel
         ViewPager pager = circle.findViewById(R.id.viewpager);
-        ListView list = page(pager, 2).findViewById(R.id.list_friend_tab);
-        ((com.andview.refreshview.XRefreshView) page(pager, 2).findViewById(R.id.xrefresh_friend_tab)).startRefresh();
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
+        ListView list = pagerPage(pager, 2).findViewById(R.id.list_friend_tab);
+        ((com.andview.refreshview.XRefreshView) pagerPage(pager, 2).findViewById(R.id.xrefresh_friend_tab)).startRefresh();
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
         // and in my posts
         MyFriendCircleActivity mine = Robolectric.buildActivity(MyFriendCircleActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "1")).setup().get();
         ListView posts = mine.findViewById(R.id.common_listView);
-        assertTrue(TestSupport.waitFor(() -> rowWith(posts, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
-        View row = posts.getAdapter().getView(rowWith(posts, R.id.friend_circle_text_content, "周末带娃去公园"), null, posts);
+        assertTrue(TestSupport.waitFor(() -> rowWithText(posts, R.id.friend_circle_text_content, "周末带娃去公园") >= 0));
+        View row = posts.getAdapter().getView(rowWithText(posts, R.id.friend_circle_text_content, "周末带娃去公园"), null, posts);
         assertEquals(1, ((android.widget.GridView) row.findViewById(R.id.friend_circle_gridview)).getAdapter().getCount());
         assertEquals("0", ((TextView) row.findViewById(R.id.friend_circle_text_praise_nums)).getText().toString());
         // a reply to it shows the post's picture
-        put("dynamicComment", "dynamicId", str(post, "id"), "pid", "0", "puserId", "1", "userId", "3", "content", "真好玩",
+        put("dynamicComment", "dynamicId", fieldOf(post, "id"), "pid", "0", "puserId", "1", "userId", "3", "content", "真好玩",
                 "publishTime", "2024-05-02 12:00:00", "dynamicFlag", "0");
         CirCleMessageActivity replies = Robolectric.buildActivity(CirCleMessageActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), CirCleMessageActivity.class).putExtra("type", "1")).setup().get();
         ListView msgs = replies.findViewById(R.id.list_circle_msg);
-        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "真好玩") >= 0));
-        assertEquals(View.VISIBLE, msgs.getAdapter().getView(rowWith(msgs, R.id.text_user_comment, "真好玩"), null, msgs)
+        assertTrue(TestSupport.waitFor(() -> rowWithText(msgs, R.id.text_user_comment, "真好玩") >= 0));
+        assertEquals(View.VISIBLE, msgs.getAdapter().getView(rowWithText(msgs, R.id.text_user_comment, "真好玩"), null, msgs)
                 .findViewById(R.id.text_circle_image).getVisibility());
     }
 
     // L2: from the home page the channel is picked with CircleTypeActivity
     @Test
     public void publishPostPickingChannel() throws Exception {
-        login(2);
+        loginStoreUser(server, 2);
         InvitationActivity editor = Robolectric.buildActivity(InvitationActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), InvitationActivity.class)).setup().get();
         ((EditText) editor.findViewById(R.id.edit_invitation_content)).setText("茶馆今天有新茶");
@@ -167,19 +167,19 @@ public class AreaLTest {
         editor.findViewById(R.id.text_invitation_type).performClick();
         CircleTypeActivity types = start(editor, CircleTypeActivity.class);
         ListView list = types.findViewById(R.id.list_circle_type);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_invitation_type, "美食") >= 0));
-        click(list, rowWith(list, R.id.text_invitation_type, "美食"));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.text_invitation_type, "美食") >= 0));
+        clickItem(list, rowWithText(list, R.id.text_invitation_type, "美食"));
         answer(editor, types);
         assertEquals("美食", ((TextView) editor.findViewById(R.id.text_invitation_type)).getText().toString());
         editor.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("dynamic", "title", "茶馆今天有新茶") != null));
-        assertEquals("11", str(server.store().find("dynamic", "title", "茶馆今天有新茶"), "circleId"));
+        assertEquals("11", fieldOf(server.store().find("dynamic", "title", "茶馆今天有新茶"), "circleId"));
     }
 
     // L3: a post: an empty comment is refused, a comment is added and deleted, a like, collect, share, tip
     @Test
     public void postCommentLikeCollectTip() throws Exception {
-        login(2);
+        loginStoreUser(server, 2);
         FriendCircleDetailActivity detail = detail("2");
         TextView content = detail.findViewById(R.id.friend_circle_text_content);
         assertTrue(TestSupport.waitFor(() -> "村里的笋干上市啦".equals(content.getText().toString())));
@@ -188,31 +188,31 @@ public class AreaLTest {
         ((EditText) detail.findViewById(R.id.et_comment)).setText("笋干怎么买？");
         detail.findViewById(R.id.text_send).performClick();
         ListView comments = detail.findViewById(R.id.comment_listview);
-        assertTrue(TestSupport.waitFor(() -> rowWith(comments, R.id.friend_circle_text_content, "笋干怎么买？") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(comments, R.id.friend_circle_text_content, "笋干怎么买？") >= 0));
         JsonObject kept = server.store().find("dynamicComment", "content", "笋干怎么买？");
-        assertEquals("2", str(kept, "dynamicId"));
-        assertEquals("2", str(kept, "userId"));
-        assertEquals("3", str(kept, "puserId"));
-        TextView delete = comments.getAdapter().getView(rowWith(comments, R.id.friend_circle_text_content,
+        assertEquals("2", fieldOf(kept, "dynamicId"));
+        assertEquals("2", fieldOf(kept, "userId"));
+        assertEquals("3", fieldOf(kept, "puserId"));
+        TextView delete = comments.getAdapter().getView(rowWithText(comments, R.id.friend_circle_text_content,
                 "笋干怎么买？"), null, comments).findViewById(R.id.text_state_comment);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         assertTrue(TestSupport.waitFor(() -> server.store().find("dynamicComment", "content", "笋干怎么买？") == null));
         // like
         detail.findViewById(R.id.icon_praise).performClick();
-        assertTrue(TestSupport.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("6", str(server.store().find("dynamic", "id", "2"), "countPraise"));
+        waitForToast("点赞成功");
+        assertEquals("6", fieldOf(server.store().find("dynamic", "id", "2"), "countPraise"));
         // collect (16) and share from the title menu
         detail.findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv1).performClick();
-        assertTrue(TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.popup_tv1).performClick();
+        waitForToast("收藏成功");
         JsonObject collect = server.store().find("collect", "logoId", "2");
-        assertEquals("16", str(collect, "type"));
-        assertEquals("村里的笋干上市啦", str(collect, "title"));
+        assertEquals("16", fieldOf(collect, "type"));
+        assertEquals("村里的笋干上市啦", fieldOf(collect, "title"));
         detail.findViewById(R.id.btn_right).performClick();
-        popup().getContentView().findViewById(R.id.popup_tv2).performClick();
-        popup().getContentView().findViewById(R.id.image_weixin).performClick();
-        assertTrue(TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        latestPopup().getContentView().findViewById(R.id.popup_tv2).performClick();
+        latestPopup().getContentView().findViewById(R.id.image_weixin).performClick();
+        waitForToast("分享成功");
         // the author's profile
         detail.findViewById(R.id.friend_circle_img_portrait).performClick();
         Intent profile = shadowOf(detail).getNextStartedActivity();
@@ -233,13 +233,13 @@ public class AreaLTest {
         put("user", "nickName", "老周", "sex", "男", "goalId", "1", "userClassId", "1",
                 "lastLoginTime", String.valueOf(now - 5 * 3600000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, R.id.tab_find);
+        tap(main.findViewById(R.id.tab_find));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_filter).getVisibility());
-        ListView list = (ListView) find(main, "CityCircleFindFragment").getView().findViewById(R.id.listview);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_name, "山村小李") >= 0));
-        assertTrue(rowWith(list, R.id.text_user_name, "小雨") >= 0 && rowWith(list, R.id.text_user_name, "老周") >= 0);
+        ListView list = (ListView) fragmentNamed(main, "CityCircleFindFragment").getView().findViewById(R.id.listview);
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.text_user_name, "山村小李") >= 0));
+        assertTrue(rowWithText(list, R.id.text_user_name, "小雨") >= 0 && rowWithText(list, R.id.text_user_name, "老周") >= 0);
         // the merchant's shop icon opens the shop
-        View shop = list.getAdapter().getView(rowWith(list, R.id.text_user_name, "陈老板"), null, list)
+        View shop = list.getAdapter().getView(rowWithText(list, R.id.text_user_name, "陈老板"), null, list)
                 .findViewById(R.id.image_user_isShop);
         assertEquals(View.VISIBLE, shop.getVisibility());
         shop.performClick();
@@ -253,17 +253,17 @@ public class AreaLTest {
         filter.findViewById(R.id.layout_select_order).performClick();
         FriendFindScreenSelectActivity goals = start(filter, FriendFindScreenSelectActivity.class);
         ListView goalList = goals.findViewById(R.id.common_listView);
-        assertTrue(TestSupport.waitFor(() -> rowWith(goalList, android.R.id.text1, "交朋友") >= 0));
-        click(goalList, rowWith(goalList, android.R.id.text1, "交朋友"));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(goalList, android.R.id.text1, "交朋友") >= 0));
+        clickItem(goalList, rowWithText(goalList, android.R.id.text1, "交朋友"));
         answer(filter, goals);
         assertEquals("交朋友", ((TextView) filter.findViewById(R.id.text_friend_order)).getText().toString());
         filter.findViewById(R.id.btn_sure).performClick();
         assertEquals(1000, shadowOf(filter).getResultCode());
         answer(main, filter);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.text_user_name, "小雨") < 0
-                && rowWith(list, R.id.text_user_name, "山村小李") >= 0));
-        assertEquals(-1, rowWith(list, R.id.text_user_name, "陈老板"));
-        assertEquals(-1, rowWith(list, R.id.text_user_name, "老周"));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.text_user_name, "小雨") < 0
+                && rowWithText(list, R.id.text_user_name, "山村小李") >= 0));
+        assertEquals(-1, rowWithText(list, R.id.text_user_name, "陈老板"));
+        assertEquals(-1, rowWithText(list, R.id.text_user_name, "老周"));
     }
 
     // L5 + L6: my posts (delete one), then the replies to them: delete one, clear
@@ -273,29 +273,29 @@ public class AreaLTest {
                 "publishTime", "2024-05-02 09:00:00");
         put("dynamicComment", "dynamicId", "1", "pid", "0", "puserId", "1", "userId", "2", "content", "我也想去",
                 "publishTime", "2024-05-02 11:00:00", "dynamicFlag", "0");
-        login(1);
+        loginStoreUser(server, 1);
         MyFriendCircleActivity posts = Robolectric.buildActivity(MyFriendCircleActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "1")).setup().get();
         ListView list = posts.findViewById(R.id.common_listView);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "亲子活动报名") >= 0));
-        assertTrue(rowWith(list, R.id.friend_circle_text_content, "周末去哪儿玩？求推荐") >= 0);
-        assertEquals(-1, rowWith(list, R.id.friend_circle_text_content, "村里的笋干上市啦"));
-        int row = rowWith(list, R.id.friend_circle_text_content, "亲子活动报名");
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "亲子活动报名") >= 0));
+        assertTrue(rowWithText(list, R.id.friend_circle_text_content, "周末去哪儿玩？求推荐") >= 0);
+        assertEquals(-1, rowWithText(list, R.id.friend_circle_text_content, "村里的笋干上市啦"));
+        int row = rowWithText(list, R.id.friend_circle_text_content, "亲子活动报名");
         TextView delete = list.getAdapter().getView(row, null, list).findViewById(R.id.friend_circle_text_tab_type);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "亲子活动报名") < 0));
-        assertNull(server.store().find("dynamic", "id", str(mine, "id")));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "亲子活动报名") < 0));
+        assertNull(server.store().find("dynamic", "id", fieldOf(mine, "id")));
         // the replies
         posts.findViewById(R.id.btn_right).performClick();
         CirCleMessageActivity replies = start(posts, CirCleMessageActivity.class);
         ListView msgs = replies.findViewById(R.id.list_circle_msg);
-        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "我也想去") >= 0));
-        assertTrue(rowWith(msgs, R.id.text_user_comment, "去穿岩十九峰爬山吧！") >= 0);
+        assertTrue(TestSupport.waitFor(() -> rowWithText(msgs, R.id.text_user_comment, "我也想去") >= 0));
+        assertTrue(rowWithText(msgs, R.id.text_user_comment, "去穿岩十九峰爬山吧！") >= 0);
         replies.findViewById(R.id.btn_right).performClick();
         assertTrue(TestSupport.waitFor(() -> msgs.getAdapter().getCount() == 0));
-        assertEquals("1", str(server.store().find("dynamicComment", "content", "我也想去"), "msgRead"));
+        assertEquals("1", fieldOf(server.store().find("dynamicComment", "content", "我也想去"), "msgRead"));
     }
 
     // L6: a reply is deleted by its slide-in button; a reply row opens its post
@@ -303,16 +303,16 @@ public class AreaLTest {
     public void replyDeleteAndOpen() throws Exception {
         put("dynamicComment", "dynamicId", "1", "pid", "0", "puserId", "1", "userId", "3", "content", "一起去吧",
                 "publishTime", "2024-05-02 12:00:00", "dynamicFlag", "0");
-        login(1);
+        loginStoreUser(server, 1);
         CirCleMessageActivity replies = Robolectric.buildActivity(CirCleMessageActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), CirCleMessageActivity.class).putExtra("type", "1")).setup().get();
         ListView msgs = replies.findViewById(R.id.list_circle_msg);
-        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "一起去吧") >= 0));
-        View row = msgs.getAdapter().getView(rowWith(msgs, R.id.text_user_comment, "一起去吧"), null, msgs);
+        assertTrue(TestSupport.waitFor(() -> rowWithText(msgs, R.id.text_user_comment, "一起去吧") >= 0));
+        View row = msgs.getAdapter().getView(rowWithText(msgs, R.id.text_user_comment, "一起去吧"), null, msgs);
         ((android.view.ViewGroup) row.findViewById(R.id.swipelayout)).getChildAt(0).performClick();
-        assertTrue(TestSupport.waitFor(() -> rowWith(msgs, R.id.text_user_comment, "一起去吧") < 0));
-        assertEquals("1", str(server.store().find("dynamicComment", "content", "一起去吧"), "msgRead"));
-        click(msgs, rowWith(msgs, R.id.text_user_comment, "去穿岩十九峰爬山吧！"));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(msgs, R.id.text_user_comment, "一起去吧") < 0));
+        assertEquals("1", fieldOf(server.store().find("dynamicComment", "content", "一起去吧"), "msgRead"));
+        clickItem(msgs, rowWithText(msgs, R.id.text_user_comment, "去穿岩十九峰爬山吧！"));
         Intent post = shadowOf(replies).getNextStartedActivity();
         assertEquals(FriendCircleDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("DID"));
@@ -322,21 +322,21 @@ public class AreaLTest {
     // L5: another user's posts: no delete; a photo opens the viewer
     @Test
     public void otherUsersPosts() throws Exception {
-        login(1);
+        loginStoreUser(server, 1);
         MyFriendCircleActivity posts = Robolectric.buildActivity(MyFriendCircleActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), MyFriendCircleActivity.class).putExtra("userId", "3")
                 .putExtra("userName", "山村小李")).setup().get();
         assertEquals("山村小李的圈子", ((TextView) posts.findViewById(R.id.tv_title)).getText().toString());
         ListView list = posts.findViewById(R.id.common_listView);
-        assertTrue(TestSupport.waitFor(() -> rowWith(list, R.id.friend_circle_text_content, "村里的笋干上市啦") >= 0));
+        assertTrue(TestSupport.waitFor(() -> rowWithText(list, R.id.friend_circle_text_content, "村里的笋干上市啦") >= 0));
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("", ((TextView) row.findViewById(R.id.friend_circle_text_tab_type)).getText().toString());
-        click(row.findViewById(R.id.friend_circle_gridview), 1);
+        clickItem(row.findViewById(R.id.friend_circle_gridview), 1);
         Intent viewer = shadowOf(posts).getNextStartedActivity();
         assertEquals(PhotoViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("/img/dyn2_2.png", viewer.getStringArrayListExtra("urls").get(1));
-        click(list, 0);
+        clickItem(list, 0);
         assertEquals("2", shadowOf(posts).getNextStartedActivity().getStringExtra("DID"));
     }
 
@@ -346,7 +346,7 @@ public class AreaLTest {
         FriendCircleDetailActivity detail = detail("2");
         android.widget.GridView grid = detail.findViewById(R.id.friend_circle_gridview);
         assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
-        click(grid, 0);
+        clickItem(grid, 0);
         PhotoViewPagerActivity viewer = start(detail, PhotoViewPagerActivity.class);
         ViewPager pager = viewer.findViewById(R.id.vp_viewPager);
         android.widget.RadioGroup dots = viewer.findViewById(R.id.radioGroup);
@@ -356,7 +356,7 @@ public class AreaLTest {
         File dir = new File(FileConfig.PATH_BASE, "Image");
         viewer.findViewById(R.id.btn_right).performClick();
         // the picture is written as a JPEG into the gallery folder, the scanner is asked to index it
-        assertTrue(TestSupport.waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        waitForToast("图片保存成功");
         assertEquals(1, dir.list().length);
         assertTrue(dir.listFiles()[0].getName().endsWith(".jpg"));
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
@@ -370,11 +370,11 @@ public class AreaLTest {
         MytiebarActivity tiebar = Robolectric.buildActivity(MytiebarActivity.class).setup().get();
         ListView list = tiebar.findViewById(R.id.common_listView);
         assertEquals(6, list.getAdapter().getCount());
-        click(list.getAdapter().getView(0, null, list).findViewById(R.id.friend_circle_gridview), 2);
+        clickItem(list.getAdapter().getView(0, null, list).findViewById(R.id.friend_circle_gridview), 2);
         Intent gallery = shadowOf(tiebar).getNextStartedActivity();
         assertEquals(ImageGalleryPageActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2, gallery.getIntExtra("position", -1));
-        click(list, 0);
+        clickItem(list, 0);
         assertEquals(4, shadowOf(tiebar).getNextStartedActivity().getIntExtra("category_type", 0));
         // the gallery as the searches open it, with the server's paths
         ArrayList<String> urls = new ArrayList<>();
@@ -398,31 +398,6 @@ public class AreaLTest {
                 FriendCircleDetailActivity.class).putExtra("DID", id)).setup().get();
     }
 
-    private static Fragment find(MainActivity main, String simpleName) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals(simpleName)) {
-                return f;
-            }
-        }
-        throw new AssertionError(simpleName);
-    }
-
-    private static View page(ViewPager pager, int i) {
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
-    /** Logs in a user of the store as LoginAccountActivity keeps it. */
-    private void login(int id) {
-        JsonObject user = server.store().find("user", "id", String.valueOf(id));
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, LoginUserInfo.class));
-        DemoHelper.getInstance().setCurrentUserName(String.valueOf(id));
-    }
-
-    private static void tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The intent that started each screen, for handing its result back. */
     private final java.util.Map<Activity, Intent> started = new java.util.HashMap<>();
 
@@ -440,60 +415,7 @@ public class AreaLTest {
         return to;
     }
 
-    private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Picks a new picture in the open photo dialog: the album answers with a small PNG. */
-    private static void pickPhoto(Activity a) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_photo).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertNotNull(pick);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new" + System.nanoTime() + ".png");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selPhtos", paths));
-    }
-
-    private static void click(AdapterView<?> list, int i) {
-        list.performItemClick(((ListAdapter) list.getAdapter()).getView(i, null, list), i, i);
-    }
-
     private JsonObject put(String table, Object... kv) {
-        JsonObject r = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof String) {
-                r.addProperty((String) kv[i], (String) kv[i + 1]);
-            } else {
-                r.add((String) kv[i], (com.google.gson.JsonElement) kv[i + 1]);
-            }
-        }
-        return server.store().put(table, r);
-    }
-
-    private static String str(JsonObject r, String f) {
-        return r == null || r.get(f) == null ? null : r.get(f).getAsString();
-    }
-
-    private static String text(ListView list, int i, int id) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
-    }
-
-    /** The row of the list whose view id shows the text, or -1. */
-    private static int rowWith(ListView list, int id, String text) {
-        ListAdapter a = list.getAdapter();
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            if (text.equals(text(list, i, id))) {
-                return i;
-            }
-        }
-        return -1;
+        return server.store().put(table, record(kv));
     }
 }
