@@ -16,7 +16,6 @@ import dorvatra.xinchang.activity.page4.ReleasePhotoGrid;
 import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.customview.TitleView;
-import dorvatra.xinchang.interfaces.MyCallBack;
 import dorvatra.xinchang.manage.UserManager;
 import dorvatra.xinchang.model.LoginUserInfo;
 import dorvatra.xinchang.model.PhotoVo;
@@ -104,23 +103,12 @@ public class InvitationActivity extends BaseActivity {
         obj.addProperty("title", content);
         obj.add("userPhotoVos", new Gson().toJsonTree(photos));
         ServiceFactory.createServiceFrom(RequestApiService.class).setInvitation(obj.toString())
-                .enqueue(new MyCallBack<JsonResultBase>() {
+                .enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase>(context) {
                     @Override
-                    public void onSuccessful(JsonResultBase result) {
-                        dismissProgressDialog();
-                        if (result.getCode() == 200) {
-                            ToastUtil.showShortToast(context, "发布成功");
-                            setResult(RESULT_OK);
-                            finish();
-                        } else {
-                            ToastUtil.showShortToast(context, result.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        dismissProgressDialog();
-                        ToastUtil.showShortToast(context, errorMessage);
+                    public void onSaved(JsonResultBase result) {
+                        ToastUtil.showShortToast(context, "发布成功");
+                        setResult(RESULT_OK);
+                        finish();
                     }
                 });
     }

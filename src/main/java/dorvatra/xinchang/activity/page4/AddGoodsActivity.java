@@ -20,7 +20,6 @@ import dorvatra.xinchang.R;
 import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.customview.TitleView;
-import dorvatra.xinchang.interfaces.MyCallBack;
 import dorvatra.xinchang.model.AppUserShopGoodsPhotoVo;
 import dorvatra.xinchang.model.AppUserShopGoodsSearchVo;
 import dorvatra.xinchang.model.EventMessage;
@@ -135,26 +134,15 @@ public class AddGoodsActivity extends BaseActivity {
         } else {
             call = service.addShopGoods(new Gson().toJson(obj));
         }
-        call.enqueue(new MyCallBack<JsonResultBase>() {
+        call.enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase>(context) {
             @Override
-            public void onSuccessful(JsonResultBase body) {
-                dismissProgressDialog();
-                if (body.getCode() == 200) {
-                    EventMessage message = new EventMessage();
-                    message.setType(10);
-                    EventBus.getDefault().post(message);
-                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    ToastUtil.showShortToast(context, body.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMessage) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, errorMessage);
+            public void onSaved(JsonResultBase body) {
+                EventMessage message = new EventMessage();
+                message.setType(10);
+                EventBus.getDefault().post(message);
+                ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
+                setResult(RESULT_OK);
+                finish();
             }
         });
     }

@@ -176,18 +176,14 @@ public class EditShopActivity extends BaseActivity {
                 }
                 List<ListSelectItemModel> items = new ArrayList<>();
                 if (body.getData() != null) {
-                    for (ShopClass shopClass : body.getData()) {
-                        ListSelectItemModel item = new ListSelectItemModel();
-                        item.setId(shopClass.getId());
-                        item.setValue(shopClass.getClassName());
-                        items.add(item);
-                    }
+                    for (ShopClass shopClass : body.getData())
+                        items.add(ReleasePhotoGrid.item(shopClass.getId(), shopClass.getClassName()));
                 }
                 if (items.isEmpty()) {
                     ToastUtil.showShortToast(context, "没有查询到相关的数据");
                     return;
                 }
-                new CommonListDialogImpl(context, parentId == null ? "选择类别" : "选择子类别", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                ReleasePhotoGrid.pick(context, parentId == null ? "选择类别" : "选择子类别", items, null, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
                         if (parentId == null) {
@@ -244,23 +240,12 @@ public class EditShopActivity extends BaseActivity {
         } else {
             call = service.addShop(new Gson().toJson(obj));
         }
-        call.enqueue(new MyCallBack<JsonResultBase>() {
+        call.enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase>(context) {
             @Override
-            public void onSuccessful(JsonResultBase body) {
-                dismissProgressDialog();
-                if (body.getCode() == 200) {
-                    ToastUtil.showShortToast(context, mUserShop != null ? "保存成功" : "提交成功,请等待审核");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    ToastUtil.showShortToast(context, body.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMessage) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, errorMessage);
+            public void onSaved(JsonResultBase body) {
+                ToastUtil.showShortToast(context, mUserShop != null ? "保存成功" : "提交成功,请等待审核");
+                setResult(RESULT_OK);
+                finish();
             }
         });
     }

@@ -1,7 +1,6 @@
 package dorvatra.xinchang.activity.page4;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -13,13 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import dorvatra.xinchang.R;
-import dorvatra.xinchang.activity.PhotoViewPagerActivity;
 import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
-import dorvatra.xinchang.constant.FileConfig;
 import dorvatra.xinchang.customview.TitleView;
 import dorvatra.xinchang.image.photo.AddPhotoAdapter;
-import dorvatra.xinchang.image.photo.BottomPopupOption;
 import dorvatra.xinchang.image.photo.CustomPhotoSelectedDialog;
 import dorvatra.xinchang.interfaces.MyCallBack;
 import dorvatra.xinchang.manage.UserManager;
@@ -27,7 +23,6 @@ import dorvatra.xinchang.model.AppUserPhotoVo;
 import dorvatra.xinchang.model.PhotoVo;
 import dorvatra.xinchang.service.RequestApiService;
 import dorvatra.xinchang.service.ServiceFactory;
-import dorvatra.xinchang.utils.BitmapUtils;
 import dorvatra.xinchang.utils.NotNull;
 import dorvatra.xinchang.utils.PicUpLoadUtils;
 import dorvatra.xinchang.utils.ToastUtil;
@@ -106,30 +101,10 @@ public class MyPhotoActivity extends BaseActivity {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (mAdapter.getItem(position).equals(AddPhotoAdapter.FLAG_ADD)) {
-                    psDialog.showImagePickDialog();
-                    psDialog.setSelect_cphotos(MAX_PHOTO - mAdapter.getImgCount());
-                    return;
-                }
-                BottomPopupOption option = new BottomPopupOption(MyPhotoActivity.this);
-                option.setItemText("删除照片", "查看大图");
-                option.setColors(Color.parseColor("#FA5248"), Color.parseColor("#3E8FF3"));
-                option.showPopupWindow();
-                option.setItemClickListener(new BottomPopupOption.onPopupWindowItemClickListener() {
+                ReleasePhotoGrid.onTileClick(MyPhotoActivity.this, psDialog, mAdapter, MAX_PHOTO, position, new Runnable() {
                     @Override
-                    public void onItemClick(int index) {
-                        if (index == 0) {
-                            deletePhoto(mPhotos.get(position));
-                        } else {
-                            ArrayList<String> urls = new ArrayList<>();
-                            for (AppUserPhotoVo photo : mPhotos) {
-                                urls.add(photo.getSourceImg());
-                            }
-                            Intent intent = new Intent(context, PhotoViewPagerActivity.class);
-                            intent.putExtra("position", position);
-                            intent.putStringArrayListExtra("urls", urls);
-                            startActivity(intent);
-                        }
+                    public void run() {
+                        deletePhoto(mPhotos.get(position));
                     }
                 });
             }
@@ -142,21 +117,10 @@ public class MyPhotoActivity extends BaseActivity {
     private void deletePhoto(AppUserPhotoVo photo) {
         showProgressDialog(context, "删除中..");
         ServiceFactory.createServiceFrom(RequestApiService.class).deleteUserPhotoList(photo.getId() + "")
-                .enqueue(new MyCallBack<JsonResultBase<String>>() {
+                .enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase<String>>(context) {
                     @Override
-                    public void onSuccessful(JsonResultBase<String> body) {
-                        dismissProgressDialog();
-                        if (body.getCode() == 200) {
-                            requestPhotoList();
-                        } else {
-                            ToastUtil.showShortToast(context, body.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        dismissProgressDialog();
-                        ToastUtil.showShortToast(context, errorMessage);
+                    public void onSaved(JsonResultBase<String> body) {
+                        requestPhotoList();
                     }
                 });
     }
@@ -164,14 +128,7 @@ public class MyPhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK)
-            return;
-        List<String> paths = new ArrayList<>();
-        if (requestCode == 9) {
-            paths = data.getStringArrayListExtra("selPhtos");
-        } else if (requestCode == 10) {
-            paths.add(BitmapUtils.smallPic(FileConfig.DIR_CACHE_IMAGE + BitmapUtils.IMAGEPATH));
-        }
+        List<String> paths = ReleasePhotoGrid.pickedPaths(requestCode, resultCode, data);
         if (NotNull.isNotNull(paths))
             upLoadPhotos(paths);
     }
@@ -207,21 +164,10 @@ public class MyPhotoActivity extends BaseActivity {
         obj.put("userId", UserManager.getInstance().getUserId() + "");
         obj.put("photoList", photos);
         ServiceFactory.createServiceFrom(RequestApiService.class).addMyPhoto(new Gson().toJson(obj))
-                .enqueue(new MyCallBack<JsonResultBase>() {
+                .enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase>(context) {
                     @Override
-                    public void onSuccessful(JsonResultBase body) {
-                        dismissProgressDialog();
-                        if (body.getCode() == 200) {
-                            requestPhotoList();
-                        } else {
-                            ToastUtil.showShortToast(context, body.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        dismissProgressDialog();
-                        ToastUtil.showShortToast(context, errorMessage);
+                    public void onSaved(JsonResultBase body) {
+                        requestPhotoList();
                     }
                 });
     }

@@ -1,7 +1,6 @@
 package dorvatra.xinchang.activity.page4;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,11 +17,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import dorvatra.xinchang.R;
-import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.impl.CommonListDialogImpl;
 import dorvatra.xinchang.manage.UserManager;
@@ -32,11 +28,6 @@ import dorvatra.xinchang.model.ListSelectItemModel;
 import dorvatra.xinchang.model.PhotoVo;
 import dorvatra.xinchang.model.SupplyTypeModel;
 import dorvatra.xinchang.model.UserHouseInfoVo;
-import dorvatra.xinchang.service.RequestApiService;
-import dorvatra.xinchang.service.ServiceFactory;
-import dorvatra.xinchang.utils.CheckPhoneNumber;
-import dorvatra.xinchang.utils.NotNull;
-import dorvatra.xinchang.utils.ToastUtil;
 import dorvatra.xinchang.utils.Tools;
 
 /**
@@ -44,20 +35,22 @@ import dorvatra.xinchang.utils.Tools;
  * the free-release screen and "release_pay" to the paid one (Type 1). With the extra "houseDetail"
  * (HouseModifyActivity) it edits that house instead and returns 20011.
  */
-public class MyReleaseHouseEditorActivity extends BaseActivity {
+public class MyReleaseHouseEditorActivity extends PhotoEditorActivity {
 
     private GridView gridView1;
     private TextView tvSupply, tvType, tvRegion, tvUnit, tvConfirm;
     private EditText etTitle, etAddress, etMeasure, etFloor, etPrice, etContact, etPhone, etDesc;
-    private ReleasePhotoGrid mPhotoGrid;
     /**
      * Set in edit mode. The ids stay null there unless picked again, and null is not sent.
      */
     private UserHouseInfoVo houseDetail;
     private String supplyTypeId, houseTypeId, areaId;
-    private List<SupplyTypeModel> mSupplyTypes;
-    private List<HouseTypeModel> mHouseTypes;
-    private RequestApiService mService = ServiceFactory.createServiceFrom(RequestApiService.class);
+    /**
+     * 0 modify, 1 free release, 2 paid release.
+     */
+    private int mType;
+    private List<SupplyTypeModel> mSupplyTypes = new ArrayList<>();
+    private List<HouseTypeModel> mHouseTypes = new ArrayList<>();
 
     @Override
     protected int getContentViewId() {
@@ -87,7 +80,9 @@ public class MyReleaseHouseEditorActivity extends BaseActivity {
                 return mService.delhouseImg(photo.getPhotoId() + "");//删除房屋图片
             }
         });
-        requestTypes();
+        // supply types and house types for the two choice dialogs
+        load(mService.getSupplyType(), mSupplyTypes, true);
+        load(mService.getHouseType(), mHouseTypes, false);
     }
 
     @Override
@@ -119,35 +114,6 @@ public class MyReleaseHouseEditorActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Supply types and house types for the two choice dialogs.
-     */
-    private void requestTypes() {
-        mService.getSupplyType().enqueue(new Callback<JsonResultBase<List<SupplyTypeModel>>>() {
-            @Override
-            public void onResponse(Call<JsonResultBase<List<SupplyTypeModel>>> call, Response<JsonResultBase<List<SupplyTypeModel>>> response) {
-                if (response.code() == 200 && response.body().getCode() == 200)
-                    mSupplyTypes = response.body().getData();
-            }
-
-            @Override
-            public void onFailure(Call<JsonResultBase<List<SupplyTypeModel>>> call, Throwable t) {
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
-        mService.getHouseType().enqueue(new Callback<JsonResultBase<List<HouseTypeModel>>>() {
-            @Override
-            public void onResponse(Call<JsonResultBase<List<HouseTypeModel>>> call, Response<JsonResultBase<List<HouseTypeModel>>> response) {
-                if (response.code() == 200 && response.body().getCode() == 200)
-                    mHouseTypes = response.body().getData();
-            }
-
-            @Override
-            public void onFailure(Call<JsonResultBase<List<HouseTypeModel>>> call, Throwable t) {
-            }
-        });
-    }
-
     @Override
     public void onClick(View v) {
         List<ListSelectItemModel> items = new ArrayList<>();
@@ -165,27 +131,21 @@ public class MyReleaseHouseEditorActivity extends BaseActivity {
                 check(0);//修改
                 break;
             case R.id.house_editor_supply:
-                if (mSupplyTypes != null) {
-                    for (SupplyTypeModel type : mSupplyTypes)
-                        items.add(item(type.getTypeId(), type.getTypeName()));
-                }
-                new CommonListDialogImpl(context, "选择供求类型", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                for (SupplyTypeModel type : mSupplyTypes)
+                    items.add(ReleasePhotoGrid.item(type.getTypeId(), type.getTypeName()));
+                ReleasePhotoGrid.pick(context, "选择供求类型", items, tvSupply, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
-                        tvSupply.setText(value);
                         supplyTypeId = id;
                     }
                 });
                 break;
             case R.id.house_editor_type:
-                if (mHouseTypes != null) {
-                    for (HouseTypeModel type : mHouseTypes)
-                        items.add(item(type.getTypeId(), type.getTypeName()));
-                }
-                new CommonListDialogImpl(context, "选择房屋类型", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                for (HouseTypeModel type : mHouseTypes)
+                    items.add(ReleasePhotoGrid.item(type.getTypeId(), type.getTypeName()));
+                ReleasePhotoGrid.pick(context, "选择房屋类型", items, tvType, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
-                        tvType.setText(value);
                         houseTypeId = id;
                     }
                 });
@@ -204,72 +164,18 @@ public class MyReleaseHouseEditorActivity extends BaseActivity {
         }
     }
 
-    private static ListSelectItemModel item(String id, String value) {
-        ListSelectItemModel model = new ListSelectItemModel();
-        model.setId(id);
-        model.setValue(value);
-        return model;
+    private void check(int type) {
+        if (empty(tvSupply, "请选择供求类型") || empty(tvType, "请选择房屋类型") || empty(tvRegion, "区域不能为空")
+                || empty(etTitle, "标题不能为空") || empty(etAddress, "地址不能为空") || empty(etMeasure, "面积不能为空")
+                || empty(etPrice, "价格不能为空") || empty(tvUnit, "请选择价格单位") || empty(etContact, "联系人不能为空")
+                || badPhone(etPhone) || empty(etDesc, "房屋描述不能为空") || noPhoto())
+            return;
+        mType = type;
+        upload(1);
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ReleasePhotoGrid.confirmQuit(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mPhotoGrid.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString().trim();
-    }
-
-    /**
-     * Checks the fields in order and reports only the first one missing; then uploads and posts.
-     */
-    private void check(final int type) {
-        String phone = text(etPhone);
-        if (!NotNull.isNotNull(text(tvSupply))) {
-            ToastUtil.showShortToast(this, "请选择供求类型");
-        } else if (!NotNull.isNotNull(text(tvType))) {
-            ToastUtil.showShortToast(this, "请选择房屋类型");
-        } else if (!NotNull.isNotNull(text(tvRegion))) {
-            ToastUtil.showShortToast(this, "区域不能为空");
-        } else if (!NotNull.isNotNull(text(etTitle))) {
-            ToastUtil.showShortToast(this, "标题不能为空");
-        } else if (!NotNull.isNotNull(text(etAddress))) {
-            ToastUtil.showShortToast(this, "地址不能为空");
-        } else if (!NotNull.isNotNull(text(etMeasure))) {
-            ToastUtil.showShortToast(this, "面积不能为空");
-        } else if (!NotNull.isNotNull(text(etPrice))) {
-            ToastUtil.showShortToast(this, "价格不能为空");
-        } else if (!NotNull.isNotNull(text(tvUnit))) {
-            ToastUtil.showShortToast(this, "请选择价格单位");
-        } else if (!NotNull.isNotNull(text(etContact))) {
-            ToastUtil.showShortToast(this, "联系人不能为空");
-        } else if (phone.length() != 11 || !CheckPhoneNumber.checkPhone(phone)) {
-            ToastUtil.showShortToast(this, "请输入正确的手机号码");
-        } else if (!NotNull.isNotNull(text(etDesc))) {
-            ToastUtil.showShortToast(this, "房屋描述不能为空");
-        } else if (mPhotoGrid.getImgCount() == 0) {
-            ToastUtil.showShortToast(context, "请上传图片~");
-        } else {
-            mPhotoGrid.upload(1, new ReleasePhotoGrid.OnUploaded() {
-                @Override
-                public void onUploaded(List<PhotoVo> photos) {
-                    requestPutData(type, photos);
-                }
-            });
-        }
-    }
-
-    private void requestPutData(final int type, List<PhotoVo> photos) {
+    protected void save(List<PhotoVo> photos) {
         Map<String, Object> obj = new HashMap<>();
         obj.put("supplyTypeId", supplyTypeId);
         obj.put("houseTypeId", houseTypeId);
@@ -292,34 +198,16 @@ public class MyReleaseHouseEditorActivity extends BaseActivity {
             obj.put("userId", UserManager.getInstance().getUserId() + "");
             call = mService.addHouse(new Gson().toJson(obj));
         }
-        call.enqueue(new Callback<JsonResultBase>() {
-            @Override
-            public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
-                dismissProgressDialog();
-                if (response.code() != 200) {
-                    ToastUtil.showShortToast(context, "服务器请求异常~");
-                } else if (response.body().getCode() != 200) {
-                    ToastUtil.showShortToast(context, response.body().getMessage());
-                } else {
-                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
-                    onSuccessful(type, response.body().getData());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonResultBase> call, Throwable t) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
+        post(call);
     }
 
     /**
      * Edit: back to HouseActivity with 20011. Free: the free-release screen, which also closes
      * this one. Paid: the pay screen with the new house id.
      */
-    private void onSuccessful(int type, Object data) {
-        if (type == 0) {
+    @Override
+    protected void onSaved(Object data) {
+        if (mType == 0) {
             setResult(20011);
             finish();
             return;
@@ -327,17 +215,17 @@ public class MyReleaseHouseEditorActivity extends BaseActivity {
         EventMessage message = new EventMessage();
         message.setType(13);
         EventBus.getDefault().post(message);
-        Intent intent = new Intent(this, type == 1 ? FreeReleaseActivity.class : PayReleaseActivity.class);
+        Intent intent = new Intent(this, mType == 1 ? FreeReleaseActivity.class : PayReleaseActivity.class);
         intent.putExtra("Type", 1);
         intent.putExtra("title", text(etTitle));
-        if (type == 2) {
+        if (mType == 2) {
             int pKd = Tools.getInteger(data + "");
             if (pKd == -1)
                 return;
             intent.putExtra("pKd", pKd);
         }
         startActivity(intent);
-        if (type == 1)
+        if (mType == 1)
             finish();
     }
 }

@@ -1,7 +1,5 @@
 package dorvatra.xinchang.activity.page4;
 
-import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,22 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import dorvatra.xinchang.R;
-import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.impl.CommonListDialogImpl;
 import dorvatra.xinchang.model.AppUserOldCarSearchVo;
 import dorvatra.xinchang.model.ListSelectItemModel;
 import dorvatra.xinchang.model.OldCarClassInfoVo;
 import dorvatra.xinchang.model.PhotoVo;
-import dorvatra.xinchang.service.RequestApiService;
-import dorvatra.xinchang.service.ServiceFactory;
-import dorvatra.xinchang.utils.CheckPhoneNumber;
-import dorvatra.xinchang.utils.NotNull;
-import dorvatra.xinchang.utils.ToastUtil;
 
 /**
  * 修改二手车: started by OldCarActivity with "oldCarId" and "obj" (AppUserOldCarSearchVo) for
@@ -38,11 +28,10 @@ import dorvatra.xinchang.utils.ToastUtil;
  * the publish form, OldCarsEditorModel); photos on the server are deleted with delOldCarImg.
  * Returns 20031 on success.
  */
-public class OldCarModifyActivity extends BaseActivity {
+public class OldCarModifyActivity extends PhotoEditorActivity {
 
     private TextView tvRegion, tvType, tvTransmission;
     private EditText etBrand, etTitle, etColor, etYear, etMileage, etPrice, etContact, etPhone, etDesc;
-    private ReleasePhotoGrid mPhotoGrid;
     private AppUserOldCarSearchVo oldCar;
     /**
      * The area and class ids stay null unless picked again, and null is not sent.
@@ -52,8 +41,7 @@ public class OldCarModifyActivity extends BaseActivity {
      * "0" manual, "1" automatic, as in OldCarEditorActivity.
      */
     private String isAuto;
-    private List<OldCarClassInfoVo> mData;
-    private RequestApiService mService = ServiceFactory.createServiceFrom(RequestApiService.class);
+    private List<OldCarClassInfoVo> mData = new ArrayList<>();
 
     @Override
     protected int getContentViewId() {
@@ -81,18 +69,7 @@ public class OldCarModifyActivity extends BaseActivity {
                 return mService.delOldCarImg(photo.getPhotoId() + "");//删除二手车图片
             }
         });
-        mService.getAllOldCar().enqueue(new Callback<JsonResultBase<List<OldCarClassInfoVo>>>() {
-            @Override
-            public void onResponse(Call<JsonResultBase<List<OldCarClassInfoVo>>> call, Response<JsonResultBase<List<OldCarClassInfoVo>>> response) {
-                if (response.code() == 200 && response.body().getCode() == 200)
-                    mData = response.body().getData();
-            }
-
-            @Override
-            public void onFailure(Call<JsonResultBase<List<OldCarClassInfoVo>>> call, Throwable t) {
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
+        load(mService.getAllOldCar(), mData, true);
     }
 
     @Override
@@ -141,34 +118,22 @@ public class OldCarModifyActivity extends BaseActivity {
                 break;
             case R.id.old_car_modify_type:
                 // 分类数据可能尚未加载完成
-                if (mData != null) {
-                    for (OldCarClassInfoVo info : mData) {
-                        ListSelectItemModel model = new ListSelectItemModel();
-                        model.setId(info.getOldCarClassId());
-                        model.setValue(info.getClassName());
-                        items.add(model);
-                    }
-                }
-                new CommonListDialogImpl(context, "选择品牌车型", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                for (OldCarClassInfoVo info : mData)
+                    items.add(ReleasePhotoGrid.item(info.getOldCarClassId(), info.getClassName()));
+                ReleasePhotoGrid.pick(context, "选择品牌车型", items, tvType, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
-                        tvType.setText(value);
                         oldCarClassId = id;
                     }
                 });
                 break;
             case R.id.old_car_modify_transmission:
                 String[] transmission = {"手动", "自动"};
-                for (int i = 0; i < transmission.length; i++) {
-                    ListSelectItemModel model = new ListSelectItemModel();
-                    model.setId(i + "");
-                    model.setValue(transmission[i]);
-                    items.add(model);
-                }
-                new CommonListDialogImpl(context, "选择变速箱", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                for (int i = 0; i < transmission.length; i++)
+                    items.add(ReleasePhotoGrid.item(i + "", transmission[i]));
+                ReleasePhotoGrid.pick(context, "选择变速箱", items, tvTransmission, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
-                        tvTransmission.setText(value);
                         isAuto = id;
                     }
                 });
@@ -176,58 +141,16 @@ public class OldCarModifyActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ReleasePhotoGrid.confirmQuit(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mPhotoGrid.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString().trim();
-    }
-
     private void check() {
-        String phone = text(etPhone);
-        if (!NotNull.isNotNull(text(etBrand))) {
-            ToastUtil.showShortToast(this, "请输入你的汽车品牌");
-        } else if (!NotNull.isNotNull(text(etTitle))) {
-            ToastUtil.showShortToast(this, "标题不能为空");
-        } else if (!NotNull.isNotNull(text(etColor))) {
-            ToastUtil.showShortToast(this, "颜色不能为空");
-        } else if (!NotNull.isNotNull(text(etYear))) {
-            ToastUtil.showShortToast(this, "上牌时间不能为空");
-        } else if (!NotNull.isNotNull(text(etMileage))) {
-            ToastUtil.showShortToast(this, "里程不能为空");
-        } else if (!NotNull.isNotNull(text(etPrice))) {
-            ToastUtil.showShortToast(this, "价格不能为空");
-        } else if (!NotNull.isNotNull(text(etContact))) {
-            ToastUtil.showShortToast(this, "联系人不能为空");
-        } else if (phone.length() != 11 || !CheckPhoneNumber.checkPhone(phone)) {
-            ToastUtil.showShortToast(this, "请输入正确的手机号码");
-        } else if (!NotNull.isNotNull(text(etDesc))) {
-            ToastUtil.showShortToast(this, "汽车描述不能为空");
-        } else if (mPhotoGrid.getImgCount() == 0) {
-            ToastUtil.showShortToast(context, "请上传图片~");
-        } else {
-            mPhotoGrid.upload(3, new ReleasePhotoGrid.OnUploaded() {
-                @Override
-                public void onUploaded(List<PhotoVo> photos) {
-                    requestPutData(photos);
-                }
-            });
-        }
+        if (empty(etBrand, "请输入你的汽车品牌") || empty(etTitle, "标题不能为空") || empty(etColor, "颜色不能为空")
+                || empty(etYear, "上牌时间不能为空") || empty(etMileage, "里程不能为空") || empty(etPrice, "价格不能为空")
+                || empty(etContact, "联系人不能为空") || badPhone(etPhone) || empty(etDesc, "汽车描述不能为空") || noPhoto())
+            return;
+        upload(3);
     }
 
-    private void requestPutData(List<PhotoVo> photos) {
+    @Override
+    protected void save(List<PhotoVo> photos) {
         Map<String, Object> obj = new HashMap<>();
         obj.put("oldCarId", getIntent().getStringExtra("oldCarId"));
         obj.put("areaId", areaId);
@@ -243,26 +166,12 @@ public class OldCarModifyActivity extends BaseActivity {
         obj.put("contactPhone", text(etPhone));
         obj.put("carDesc", text(etDesc));
         obj.put("photoList", photos);
-        mService.modifyoldCar(new Gson().toJson(obj)).enqueue(new Callback<JsonResultBase>() {
-            @Override
-            public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
-                dismissProgressDialog();
-                if (response.code() != 200) {
-                    ToastUtil.showShortToast(context, "服务器请求异常~");
-                } else if (response.body().getCode() != 200) {
-                    ToastUtil.showShortToast(context, response.body().getMessage());
-                } else {
-                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
-                    setResult(20031);
-                    finish();
-                }
-            }
+        post(mService.modifyoldCar(new Gson().toJson(obj)));
+    }
 
-            @Override
-            public void onFailure(Call<JsonResultBase> call, Throwable t) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
+    @Override
+    protected void onSaved(Object data) {
+        setResult(20031);
+        finish();
     }
 }

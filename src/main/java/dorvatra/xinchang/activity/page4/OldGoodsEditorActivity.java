@@ -1,7 +1,6 @@
 package dorvatra.xinchang.activity.page4;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,11 +17,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import dorvatra.xinchang.R;
-import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.impl.CommonListDialogImpl;
 import dorvatra.xinchang.manage.UserManager;
@@ -31,29 +27,22 @@ import dorvatra.xinchang.model.EventMessage;
 import dorvatra.xinchang.model.ListSelectItemModel;
 import dorvatra.xinchang.model.OldGoodsClassInfoVo;
 import dorvatra.xinchang.model.PhotoVo;
-import dorvatra.xinchang.service.RequestApiService;
-import dorvatra.xinchang.service.ServiceFactory;
-import dorvatra.xinchang.utils.CheckPhoneNumber;
-import dorvatra.xinchang.utils.NotNull;
-import dorvatra.xinchang.utils.ToastUtil;
 
 /**
  * 发布闲置物品. Photos are uploaded first, then the form is posted as JSON and the free-release
  * screen (Type 3) follows. With the extras "OldGoodsId" and "obj" (OldGoodsModifyActivity) it
  * edits those goods instead and returns 20021.
  */
-public class OldGoodsEditorActivity extends BaseActivity {
+public class OldGoodsEditorActivity extends PhotoEditorActivity {
 
     private TextView tvRegion, tvType;
     private EditText etTitle, etPrice, etContact, etPhone, etDesc;
-    private ReleasePhotoGrid mPhotoGrid;
     /**
      * Set in edit mode; areaId stays null there unless picked again, and null is not sent.
      */
     private AppUserOldGoodsSearchVo oldGoods;
     private String areaId, oldClassId;
-    private List<OldGoodsClassInfoVo> mData;
-    private RequestApiService mService = ServiceFactory.createServiceFrom(RequestApiService.class);
+    private List<OldGoodsClassInfoVo> mData = new ArrayList<>();
 
     @Override
     protected int getContentViewId() {
@@ -76,7 +65,7 @@ public class OldGoodsEditorActivity extends BaseActivity {
                 return mService.delOldGoodsImg(photo.getPhotoId() + "");//删除二手物品图片
             }
         });
-        requestOldGoodsCategoryData();//获取二手物品分类
+        load(mService.getAllOldGoods(), mData, true);//获取二手物品分类
     }
 
     @Override
@@ -103,21 +92,6 @@ public class OldGoodsEditorActivity extends BaseActivity {
         tvType.setOnClickListener(this);
     }
 
-    private void requestOldGoodsCategoryData() {
-        mService.getAllOldGoods().enqueue(new Callback<JsonResultBase<List<OldGoodsClassInfoVo>>>() {
-            @Override
-            public void onResponse(Call<JsonResultBase<List<OldGoodsClassInfoVo>>> call, Response<JsonResultBase<List<OldGoodsClassInfoVo>>> response) {
-                if (response.code() == 200 && response.body().getCode() == 200)
-                    mData = response.body().getData();
-            }
-
-            @Override
-            public void onFailure(Call<JsonResultBase<List<OldGoodsClassInfoVo>>> call, Throwable t) {
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
-    }
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -136,20 +110,13 @@ public class OldGoodsEditorActivity extends BaseActivity {
                 });
                 break;
             case R.id.old_goods_editor_type:
-                List<ListSelectItemModel> classification = new ArrayList<>();
                 // 分类数据可能尚未加载完成
-                if (mData != null) {
-                    for (OldGoodsClassInfoVo info : mData) {
-                        ListSelectItemModel model = new ListSelectItemModel();
-                        model.setId(info.getOldClassId());
-                        model.setValue(info.getClassName());
-                        classification.add(model);
-                    }
-                }
-                new CommonListDialogImpl(context, "选择物品分类", classification).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                List<ListSelectItemModel> classification = new ArrayList<>();
+                for (OldGoodsClassInfoVo info : mData)
+                    classification.add(ReleasePhotoGrid.item(info.getOldClassId(), info.getClassName()));
+                ReleasePhotoGrid.pick(context, "选择物品分类", classification, tvType, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
-                        tvType.setText(value);
                         oldClassId = id;
                     }
                 });
@@ -157,54 +124,16 @@ public class OldGoodsEditorActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ReleasePhotoGrid.confirmQuit(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mPhotoGrid.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString().trim();
-    }
-
     private void check() {
-        String phone = text(etPhone);
-        if (!NotNull.isNotNull(text(tvRegion))) {
-            ToastUtil.showShortToast(this, "区域不能为空");
-        } else if (!NotNull.isNotNull(text(tvType))) {
-            ToastUtil.showShortToast(this, "所属分类不能为空");
-        } else if (!NotNull.isNotNull(text(etTitle))) {
-            ToastUtil.showShortToast(this, "标题不能为空");
-        } else if (!NotNull.isNotNull(text(etPrice))) {
-            ToastUtil.showShortToast(this, "价格不能为空");
-        } else if (!NotNull.isNotNull(text(etContact))) {
-            ToastUtil.showShortToast(this, "联系人不能为空");
-        } else if (phone.length() != 11 || !CheckPhoneNumber.checkPhone(phone)) {
-            ToastUtil.showShortToast(this, "请输入正确的手机号码");
-        } else if (!NotNull.isNotNull(text(etDesc))) {
-            ToastUtil.showShortToast(this, "物品描述不能为空");
-        } else if (mPhotoGrid.getImgCount() == 0) {
-            ToastUtil.showShortToast(context, "请上传图片~");
-        } else {
-            mPhotoGrid.upload(2, new ReleasePhotoGrid.OnUploaded() {
-                @Override
-                public void onUploaded(List<PhotoVo> photos) {
-                    requestPutData(photos);
-                }
-            });
-        }
+        if (empty(tvRegion, "区域不能为空") || empty(tvType, "所属分类不能为空") || empty(etTitle, "标题不能为空")
+                || empty(etPrice, "价格不能为空") || empty(etContact, "联系人不能为空") || badPhone(etPhone)
+                || empty(etDesc, "物品描述不能为空") || noPhoto())
+            return;
+        upload(2);
     }
 
-    private void requestPutData(List<PhotoVo> photos) {
+    @Override
+    protected void save(List<PhotoVo> photos) {
         Map<String, Object> obj = new HashMap<>();
         obj.put("areaId", areaId);
         obj.put("oldClassId", oldClassId);
@@ -222,36 +151,25 @@ public class OldGoodsEditorActivity extends BaseActivity {
             obj.put("userId", UserManager.getInstance().getUserId() + "");
             call = mService.getOldGoodsPublic(new Gson().toJson(obj));
         }
-        call.enqueue(new Callback<JsonResultBase>() {
-            @Override
-            public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
-                dismissProgressDialog();
-                if (response.code() != 200) {
-                    ToastUtil.showShortToast(context, "服务器请求异常~");
-                } else if (response.body().getCode() != 200) {
-                    ToastUtil.showShortToast(context, response.body().getMessage());
-                } else {
-                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
-                    if (oldGoods != null) {
-                        setResult(20021);
-                    } else {
-                        EventMessage message = new EventMessage();
-                        message.setType(13);
-                        EventBus.getDefault().post(message);
-                        Intent intent = new Intent(context, FreeReleaseActivity.class);
-                        intent.putExtra("Type", 3);
-                        intent.putExtra("title", text(etTitle));
-                        startActivity(intent);
-                    }
-                    finish();
-                }
-            }
+        post(call);
+    }
 
-            @Override
-            public void onFailure(Call<JsonResultBase> call, Throwable t) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
+    /**
+     * Edit: back to OldGoodsActivity with 20021; else on to the free-release screen.
+     */
+    @Override
+    protected void onSaved(Object data) {
+        if (oldGoods != null) {
+            setResult(20021);
+        } else {
+            EventMessage message = new EventMessage();
+            message.setType(13);
+            EventBus.getDefault().post(message);
+            Intent intent = new Intent(context, FreeReleaseActivity.class);
+            intent.putExtra("Type", 3);
+            intent.putExtra("title", text(etTitle));
+            startActivity(intent);
+        }
+        finish();
     }
 }

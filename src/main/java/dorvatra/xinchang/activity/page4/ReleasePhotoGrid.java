@@ -1,6 +1,7 @@
 package dorvatra.xinchang.activity.page4;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -36,7 +37,8 @@ import dorvatra.xinchang.utils.ToastUtil;
 /**
  * The photo grid of the release and modify screens (as in OldCarEditorActivity): the "add" tile
  * opens the picker, another tile offers delete or full-size view. Photos already on the server are
- * shown by their sourceImg and deleted there through the given call.
+ * shown by their sourceImg and deleted there through the given call. Its static helpers (choice
+ * dialogs, picked paths, save answers) serve the other editors too.
  */
 public class ReleasePhotoGrid {
 
@@ -73,30 +75,44 @@ public class ReleasePhotoGrid {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
-                if (mAdapter.getItem(position).equals(AddPhotoAdapter.FLAG_ADD)) {
-                    psDialog.showImagePickDialog();
-                    psDialog.setSelect_cphotos(MAX_PHOTO - mAdapter.getImgCount());
-                    return;
-                }
-                BottomPopupOption option = new BottomPopupOption(mActivity);
-                option.setItemText("删除照片", "查看大图");
-                option.setColors(Color.parseColor("#FA5248"), Color.parseColor("#3E8FF3"));
-                option.showPopupWindow();
-                option.setItemClickListener(new BottomPopupOption.onPopupWindowItemClickListener() {
+                onTileClick(mActivity, psDialog, mAdapter, MAX_PHOTO, position, new Runnable() {
                     @Override
-                    public void onItemClick(int index) {
-                        if (index == 0) {
-                            deletePhoto(position);
-                        } else {
-                            ArrayList<String> list = new ArrayList<>(mAdapter.getAllImgPath());
-                            list.remove(AddPhotoAdapter.FLAG_ADD);
-                            Intent intent = new Intent(mActivity, PhotoViewPagerActivity.class);
-                            intent.putExtra("position", position);
-                            intent.putStringArrayListExtra("urls", list);
-                            mActivity.startActivity(intent);
-                        }
+                    public void run() {
+                        deletePhoto(position);
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * A tapped tile of a photo grid: the "add" tile opens the picker for up to max photos in all,
+     * another offers onDelete or the full-size view of the grid's photos from this one.
+     */
+    static void onTileClick(final Activity activity, CustomPhotoSelectedDialog psDialog, AddPhotoAdapter adapter, int max, final int position, final Runnable onDelete) {
+        if (adapter.getItem(position).equals(AddPhotoAdapter.FLAG_ADD)) {
+            psDialog.showImagePickDialog();
+            psDialog.setSelect_cphotos(max - adapter.getImgCount());
+            return;
+        }
+        final List<String> paths = adapter.getAllImgPath();
+        BottomPopupOption option = new BottomPopupOption(activity);
+        option.setItemText("删除照片", "查看大图");
+        option.setColors(Color.parseColor("#FA5248"), Color.parseColor("#3E8FF3"));
+        option.showPopupWindow();
+        option.setItemClickListener(new BottomPopupOption.onPopupWindowItemClickListener() {
+            @Override
+            public void onItemClick(int index) {
+                if (index == 0) {
+                    onDelete.run();
+                } else {
+                    ArrayList<String> list = new ArrayList<>(paths);
+                    list.remove(AddPhotoAdapter.FLAG_ADD);
+                    Intent intent = new Intent(activity, PhotoViewPagerActivity.class);
+                    intent.putExtra("position", position);
+                    intent.putStringArrayListExtra("urls", list);
+                    activity.startActivity(intent);
+                }
             }
         });
     }
@@ -117,39 +133,33 @@ public class ReleasePhotoGrid {
         }
         final PhotoVo serverPhoto = photo;
         ProgressDialogUtil.showProgressDialog(mActivity, "删除中..", false);
-        mDeleteCall.call(photo).enqueue(new MyCallBack<JsonResultBase>() {
+        mDeleteCall.call(photo).enqueue(new SaveCallBack<JsonResultBase>(mActivity) {
             @Override
-            public void onSuccessful(JsonResultBase body) {
-                ProgressDialogUtil.dismissProgressDialog();
-                if (body.getCode() == 200) {
-                    mServerPhotos.remove(serverPhoto);
-                    mAdapter.remove(mAdapter.getAllImgPath().indexOf(path));
-                } else {
-                    ToastUtil.showShortToast(mActivity, body.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMessage) {
-                ProgressDialogUtil.dismissProgressDialog();
-                ToastUtil.showShortToast(mActivity, errorMessage);
+            public void onSaved(JsonResultBase body) {
+                mServerPhotos.remove(serverPhoto);
+                mAdapter.remove(mAdapter.getAllImgPath().indexOf(path));
             }
         });
     }
 
-    /**
-     * Request code 9 is the gallery picker ("selPhtos"), 10 the camera.
-     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK)
-            return;
-        if (requestCode == 9) {
-            mAdapter.addList(data.getStringArrayListExtra("selPhtos"));
-        } else if (requestCode == 10) {
-            ArrayList<String> list = new ArrayList<>();
-            list.add(BitmapUtils.smallPic(FileConfig.DIR_CACHE_IMAGE + BitmapUtils.IMAGEPATH));
-            mAdapter.addList(list);
-        }
+        ArrayList<String> paths = pickedPaths(requestCode, resultCode, data);
+        if (paths != null)
+            mAdapter.addList(paths);
+    }
+
+    /**
+     * The paths a picker hands back: request code 9 is the gallery ("selPhtos"), 10 the camera;
+     * null for anything else.
+     */
+    static ArrayList<String> pickedPaths(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || requestCode != 9 && requestCode != 10)
+            return null;
+        if (requestCode == 9)
+            return data.getStringArrayListExtra("selPhtos");
+        ArrayList<String> list = new ArrayList<>();
+        list.add(BitmapUtils.smallPic(FileConfig.DIR_CACHE_IMAGE + BitmapUtils.IMAGEPATH));
+        return list;
     }
 
     public int getImgCount() {
@@ -205,20 +215,62 @@ public class ReleasePhotoGrid {
     /**
      * Area list from the local database; the picked name goes into target.
      */
-    public static void pickArea(Activity activity, final TextView target, final CommonListDialogImpl.OnItemSelectClick l) {
+    public static void pickArea(Activity activity, TextView target, CommonListDialogImpl.OnItemSelectClick l) {
         List<ListSelectItemModel> region = new ArrayList<>();
         for (AreaInfoModel info : DemoDBManager.getInstance().getAreaInfoList()) {
-            ListSelectItemModel model = new ListSelectItemModel();
-            model.setId(info.getAreaId());
-            model.setValue(info.getAreaName());
-            region.add(model);
+            region.add(item(info.getAreaId(), info.getAreaName()));
         }
-        new CommonListDialogImpl(activity, "选择城区", region).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+        pick(activity, "选择城区", region, target, l);
+    }
+
+    public static ListSelectItemModel item(String id, String value) {
+        ListSelectItemModel model = new ListSelectItemModel();
+        model.setId(id);
+        model.setValue(value);
+        return model;
+    }
+
+    /**
+     * A choice dialog: the picked value goes into target (unless null), then to l.
+     */
+    public static void pick(Context context, String title, List<ListSelectItemModel> items, final TextView target, final CommonListDialogImpl.OnItemSelectClick l) {
+        new CommonListDialogImpl(context, title, items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
             @Override
             public void valueSelect(View view, String id, String value) {
-                target.setText(value);
+                if (target != null)
+                    target.setText(value);
                 l.valueSelect(view, id, value);
             }
         });
+    }
+
+    /**
+     * The answer to a save or delete: the progress dialog goes, then code 200 is onSaved and any
+     * other answer or a failure shows its message.
+     */
+    public abstract static class SaveCallBack<T extends JsonResultBase> extends MyCallBack<T> {
+        private Context mContext;
+
+        public SaveCallBack(Context context) {
+            mContext = context;
+        }
+
+        public abstract void onSaved(T body);
+
+        @Override
+        public void onSuccessful(T body) {
+            ProgressDialogUtil.dismissProgressDialog();
+            if (body.getCode() == 200) {
+                onSaved(body);
+            } else {
+                ToastUtil.showShortToast(mContext, body.getMessage());
+            }
+        }
+
+        @Override
+        public void onFailure(String errorMessage) {
+            ProgressDialogUtil.dismissProgressDialog();
+            ToastUtil.showShortToast(mContext, errorMessage);
+        }
     }
 }

@@ -118,16 +118,11 @@ public class ReleaseSkillsActivity extends BaseActivity {
                             return;
                         }
                         List<ListSelectItemModel> items = new ArrayList<>();
-                        for (FindMeClassVo vo : body.getData()) {
-                            ListSelectItemModel item = new ListSelectItemModel();
-                            item.setId(vo.getClassId());
-                            item.setValue(vo.getClassName());
-                            items.add(item);
-                        }
-                        new CommonListDialogImpl(context, "选择技能类别", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                        for (FindMeClassVo vo : body.getData())
+                            items.add(ReleasePhotoGrid.item(vo.getClassId(), vo.getClassName()));
+                        ReleasePhotoGrid.pick(context, "选择技能类别", items, textClass, new CommonListDialogImpl.OnItemSelectClick() {
                             @Override
                             public void valueSelect(View view, String id, String value) {
-                                textClass.setText(value);
                                 mClassId = id;
                             }
                         });
@@ -159,27 +154,16 @@ public class ReleaseSkillsActivity extends BaseActivity {
             call = service.saveSkills(new Gson().toJson(obj));
         }
         showProgressDialog(context, "正在提交..");
-        call.enqueue(new MyCallBack<JsonResultBase>() {
+        call.enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase>(context) {
             @Override
-            public void onSuccessful(JsonResultBase body) {
-                dismissProgressDialog();
-                if (body.getCode() == 200) {
-                    for (int type : new int[]{15, 1}) {
-                        EventMessage message = new EventMessage();
-                        message.setType(type);
-                        EventBus.getDefault().post(message);
-                    }
-                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
-                    finish();
-                } else {
-                    ToastUtil.showShortToast(context, body.getMessage());
+            public void onSaved(JsonResultBase body) {
+                for (int type : new int[]{15, 1}) {
+                    EventMessage message = new EventMessage();
+                    message.setType(type);
+                    EventBus.getDefault().post(message);
                 }
-            }
-
-            @Override
-            public void onFailure(String errorMessage) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, errorMessage);
+                ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
+                finish();
             }
         });
     }

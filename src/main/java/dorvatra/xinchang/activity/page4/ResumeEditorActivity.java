@@ -2,7 +2,6 @@ package dorvatra.xinchang.activity.page4;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -20,11 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import dorvatra.xinchang.R;
-import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.impl.CommonListDialogImpl;
 import dorvatra.xinchang.interfaces.MyCallBack;
@@ -33,9 +29,6 @@ import dorvatra.xinchang.model.AppUserJobResumeSearchVo;
 import dorvatra.xinchang.model.JobClass;
 import dorvatra.xinchang.model.ListSelectItemModel;
 import dorvatra.xinchang.model.PhotoVo;
-import dorvatra.xinchang.service.RequestApiService;
-import dorvatra.xinchang.service.ServiceFactory;
-import dorvatra.xinchang.utils.CheckPhoneNumber;
 import dorvatra.xinchang.utils.NotNull;
 import dorvatra.xinchang.utils.ToastUtil;
 import dorvatra.xinchang.utils.Tools;
@@ -46,18 +39,16 @@ import dorvatra.xinchang.utils.Tools;
  * is edited with edResume (result 10021). Attached photos are optional and deleted with
  * deleteResumePic.
  */
-public class ResumeEditorActivity extends BaseActivity {
+public class ResumeEditorActivity extends PhotoEditorActivity {
 
     private TextView tvSex, tvBirthday, tvExperience, tvRegion, tvSalary, tvPosition;
     private EditText etName, etPhone, etIntroduce;
-    private ReleasePhotoGrid mPhotoGrid;
     private AppUserJobResumeSearchVo resume;
     private String resumeId;
     /**
      * In edit mode these stay null unless picked again, and null is not sent.
      */
     private String areaId, positionId;
-    private RequestApiService mService = ServiceFactory.createServiceFrom(RequestApiService.class);
 
     @Override
     protected int getContentViewId() {
@@ -168,13 +159,9 @@ public class ResumeEditorActivity extends BaseActivity {
                 if (body.getCode() != 200 || !NotNull.isNotNull(body.getData()))
                     return;
                 List<ListSelectItemModel> items = new ArrayList<>();
-                for (JobClass jobClass : body.getData()) {
-                    ListSelectItemModel model = new ListSelectItemModel();
-                    model.setId(jobClass.getId() + "");
-                    model.setValue(jobClass.getPositionName());
-                    items.add(model);
-                }
-                new CommonListDialogImpl(context, "选择职位类别", items).setOnItemSelectClick(new CommonListDialogImpl.OnItemSelectClick() {
+                for (JobClass jobClass : body.getData())
+                    items.add(ReleasePhotoGrid.item(jobClass.getId() + "", jobClass.getPositionName()));
+                ReleasePhotoGrid.pick(context, "选择职位类别", items, null, new CommonListDialogImpl.OnItemSelectClick() {
                     @Override
                     public void valueSelect(View view, String id, String value) {
                         if (pid == null) {
@@ -195,56 +182,16 @@ public class ResumeEditorActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ReleasePhotoGrid.confirmQuit(this);
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mPhotoGrid.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString().trim();
-    }
-
     private void check() {
-        String phone = text(etPhone);
-        if (!NotNull.isNotNull(text(etName))) {
-            ToastUtil.showShortToast(this, "请填写您的姓名");
-        } else if (!NotNull.isNotNull(text(tvSex))) {
-            ToastUtil.showShortToast(this, "请选择性别");
-        } else if (!NotNull.isNotNull(text(tvBirthday))) {
-            ToastUtil.showShortToast(this, "请选择出生日期");
-        } else if (!NotNull.isNotNull(text(tvExperience))) {
-            ToastUtil.showShortToast(this, "请选择工作经验");
-        } else if (!NotNull.isNotNull(text(tvRegion))) {
-            ToastUtil.showShortToast(this, "请选择期望区域");
-        } else if (!NotNull.isNotNull(text(tvSalary))) {
-            ToastUtil.showShortToast(this, "请选择期望月薪");
-        } else if (!NotNull.isNotNull(text(tvPosition))) {
-            ToastUtil.showShortToast(this, "请选择期望职位");
-        } else if (phone.length() != 11 || !CheckPhoneNumber.checkPhone(phone)) {
-            ToastUtil.showShortToast(this, "请输入正确的手机号码");
-        } else if (!NotNull.isNotNull(text(etIntroduce))) {
-            ToastUtil.showShortToast(this, "请简单的介绍一下自己");
-        } else {
-            mPhotoGrid.upload(4, new ReleasePhotoGrid.OnUploaded() {
-                @Override
-                public void onUploaded(List<PhotoVo> photos) {
-                    requestPutData(photos);
-                }
-            });
-        }
+        if (empty(etName, "请填写您的姓名") || empty(tvSex, "请选择性别") || empty(tvBirthday, "请选择出生日期")
+                || empty(tvExperience, "请选择工作经验") || empty(tvRegion, "请选择期望区域") || empty(tvSalary, "请选择期望月薪")
+                || empty(tvPosition, "请选择期望职位") || badPhone(etPhone) || empty(etIntroduce, "请简单的介绍一下自己"))
+            return;
+        upload(4);
     }
 
-    private void requestPutData(List<PhotoVo> photos) {
+    @Override
+    protected void save(List<PhotoVo> photos) {
         Map<String, Object> obj = new HashMap<>();
         obj.put("name", text(etName));
         obj.put("sex", text(tvSex));
@@ -264,34 +211,23 @@ public class ResumeEditorActivity extends BaseActivity {
             obj.put("userId", UserManager.getInstance().getUserId() + "");
             call = mService.jobResumeAdd(new Gson().toJson(obj));
         }
-        call.enqueue(new Callback<JsonResultBase>() {
-            @Override
-            public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
-                dismissProgressDialog();
-                if (response.code() != 200) {
-                    ToastUtil.showShortToast(context, "服务器请求异常~");
-                } else if (response.body().getCode() != 200) {
-                    ToastUtil.showShortToast(context, response.body().getMessage());
-                } else {
-                    ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
-                    if (resume != null) {
-                        setResult(10021);
-                    } else {
-                        setResult(10011);
-                        Intent intent = new Intent(context, FreeReleaseActivity.class);
-                        intent.putExtra("Type", -1);
-                        intent.putExtra("title", text(etName));
-                        startActivity(intent);
-                    }
-                    finish();
-                }
-            }
+        post(call);
+    }
 
-            @Override
-            public void onFailure(Call<JsonResultBase> call, Throwable t) {
-                dismissProgressDialog();
-                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
-            }
-        });
+    /**
+     * Edit: 10021. New: 10011, then on to the free-release screen.
+     */
+    @Override
+    protected void onSaved(Object data) {
+        if (resume != null) {
+            setResult(10021);
+        } else {
+            setResult(10011);
+            Intent intent = new Intent(context, FreeReleaseActivity.class);
+            intent.putExtra("Type", -1);
+            intent.putExtra("title", text(etName));
+            startActivity(intent);
+        }
+        finish();
     }
 }

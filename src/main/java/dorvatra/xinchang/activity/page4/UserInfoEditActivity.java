@@ -31,7 +31,6 @@ import dorvatra.xinchang.base.BaseActivity;
 import dorvatra.xinchang.base.JsonResultBase;
 import dorvatra.xinchang.base.XinchangApplication;
 import dorvatra.xinchang.constant.Config;
-import dorvatra.xinchang.constant.FileConfig;
 import dorvatra.xinchang.customview.TitleView;
 import dorvatra.xinchang.image.photo.CustomPhotoSelectedDialog;
 import dorvatra.xinchang.impl.DataSelectDialog;
@@ -43,7 +42,6 @@ import dorvatra.xinchang.model.UserInfo;
 import dorvatra.xinchang.model.UserInfoDetail;
 import dorvatra.xinchang.service.RequestApiService;
 import dorvatra.xinchang.service.ServiceFactory;
-import dorvatra.xinchang.utils.BitmapUtils;
 import dorvatra.xinchang.utils.NotNull;
 import dorvatra.xinchang.utils.ToastUtil;
 
@@ -178,18 +176,9 @@ public class UserInfoEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK)
-            return;
-        String path = null;
-        if (requestCode == 9) {
-            List<String> list = data.getStringArrayListExtra("selPhtos");
-            if (NotNull.isNotNull(list))
-                path = list.get(0);
-        } else if (requestCode == 10) {
-            path = BitmapUtils.smallPic(FileConfig.DIR_CACHE_IMAGE + BitmapUtils.IMAGEPATH);
-        }
-        if (path != null)
-            upLoadPortrait(path);
+        List<String> paths = ReleasePhotoGrid.pickedPaths(requestCode, resultCode, data);
+        if (NotNull.isNotNull(paths))
+            upLoadPortrait(paths.get(0));
     }
 
     /**
@@ -234,28 +223,17 @@ public class UserInfoEditActivity extends BaseActivity {
         obj.put("telphone", textPhone.getText().toString());
         showProgressDialog(context, "正在保存..");
         ServiceFactory.createServiceFrom(RequestApiService.class).updateUserInfo(new Gson().toJson(obj))
-                .enqueue(new MyCallBack<JsonResultBase<UserInfoDetail>>() {
+                .enqueue(new ReleasePhotoGrid.SaveCallBack<JsonResultBase<UserInfoDetail>>(context) {
                     @Override
-                    public void onSuccessful(JsonResultBase<UserInfoDetail> body) {
-                        dismissProgressDialog();
-                        if (body.getCode() == 200) {
-                            UserManager.getInstance().updateNickName(nickName);
-                            UserManager.getInstance().updateUserImage(mUserImage);
-                            EventMessage message = new EventMessage();
-                            message.setType(1);
-                            EventBus.getDefault().post(message);
-                            ToastUtil.showShortToast(context, "保存成功");
-                            if (finishAfter)
-                                finish();
-                        } else {
-                            ToastUtil.showShortToast(context, body.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        dismissProgressDialog();
-                        ToastUtil.showShortToast(context, errorMessage);
+                    public void onSaved(JsonResultBase<UserInfoDetail> body) {
+                        UserManager.getInstance().updateNickName(nickName);
+                        UserManager.getInstance().updateUserImage(mUserImage);
+                        EventMessage message = new EventMessage();
+                        message.setType(1);
+                        EventBus.getDefault().post(message);
+                        ToastUtil.showShortToast(context, "保存成功");
+                        if (finishAfter)
+                            finish();
                     }
                 });
     }
