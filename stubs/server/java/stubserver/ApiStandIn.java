@@ -49,7 +49,8 @@ public class ApiStandIn {
      *   p{f  field f (a time in ms) is within the last p hours
      *   f<g  f is a copy of field g (g.h: field h of g's first item), on add and in answers
      *   f/t.g.h  in answers f is the number of t records whose g is the record's id (and whose h is parameter h)
-     *   f:v  field f is v (a filter; on add and update it sets f)      @f  set to the time on add
+     *   f:v  field f is v (a filter; on add and update it sets f)
+     *   @f  set to the time on add; in answers of a list or query, the time of the request
      *   +f   the counter of a like  ^f  parent field of a comment tree  %f  answer {f: record, photoList}
      *   !f   f is "1" when the user (userId) liked the record, else "0"      p=f|g  f or g equals p
      *   *f   on add and update photoList copies the photo list f and the record's images are its first photo's;
@@ -59,8 +60,8 @@ public class ApiStandIn {
      */
     static final String[] ROUTES = {
         // 团购 / 秒杀
-        "group/shopSeckill/v1/list list seckill goodsName~secondBuyName",
-        "group/shopSeckill/v1/query get seckill pSd=id",
+        "group/shopSeckill/v1/list list seckill goodsName~secondBuyName @nowTime",
+        "group/shopSeckill/v1/query get seckill pSd=id @nowTime",
         "group/groupOrder/v1/add add groupOrder @addTime state:0",
         "group/comment/v1/list list seckillComment pSd=seckillId",
         "group/praiseSeckill/v1/add like seckill pSd=id +greatNum",
@@ -76,7 +77,7 @@ public class ApiStandIn {
         "index/menu/v1/query list menu pId=pid",
         "index/advertise/v1/list list advertise pPo=position",
         "index/group/v1/list list group",
-        "index/seckill/v1/list list seckill",
+        "index/seckill/v1/list list seckill @nowTime",
         "index/shop/v1/list list shop",
         "index/country/v1/list list country isRecommend:1",
         "index/isRecommend/v1/list list news pCd?classId isRecommend:1",
@@ -669,7 +670,7 @@ public class ApiStandIn {
         return true;
     }
 
-    /** A copy of the record with the fields of its f<g and f/t.g.h tokens, or the record itself when it has none. */
+    /** A copy of the record with the fields of its f<g, f/t.g.h and @f tokens, or the record itself when it has none. */
     private JsonObject derived(String[] r, String table, JsonObject rec, Map<String, String> p) {
         JsonObject c = rec;
         for (int i = 3; i < r.length; i++) {
@@ -694,6 +695,9 @@ public class ApiStandIn {
                 }
                 c = c == rec ? rec.deepCopy() : c;
                 c.addProperty(t[0], n);
+            } else if (r[i].charAt(0) == '@') {
+                c = c == rec ? rec.deepCopy() : c;
+                c.addProperty(r[i].substring(1), now());
             }
         }
         return c;

@@ -45,6 +45,7 @@ import dorvatra.xinchang.activity.page4.ModifyPasswordActivity;
 import dorvatra.xinchang.activity.page4.MyPhotoActivity;
 import dorvatra.xinchang.activity.page4.RegisterActivity;
 import dorvatra.xinchang.activity.page4.UserInfoEditActivity;
+import dorvatra.xinchang.crash.LogShowActivity;
 import dorvatra.xinchang.db.DemoHelper;
 import dorvatra.xinchang.impl.PreferenceManager;
 import dorvatra.xinchang.manage.UserManager;
@@ -145,6 +146,16 @@ public class AreaCTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = personCentre(main);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.layout_user_unlogin).getVisibility());
+        // the server switch shows only after the settings gesture: a long press, then four taps
+        View serverSwitch = centre.findViewById(R.id.btn_test);
+        assertEquals(View.GONE, serverSwitch.getVisibility());
+        View setting = centre.findViewById(R.id.btn_setting);
+        setting.performLongClick();
+        for (int i = 0; i < 4; i++) {
+            setting.performClick();
+        }
+        assertEquals(View.VISIBLE, serverSwitch.getVisibility());
+        assertEquals(LogShowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         centre.findViewById(R.id.btn_login).performClick();
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
@@ -323,14 +334,17 @@ public class AreaCTest {
 
     @Test
     public void logoutShowsLoggedOut() throws Exception {
-        loggedIn("xiaoyu");
+        loggedIn("laochen");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View centre = personCentre(main);
-        waitFor(() -> textOf(centre, R.id.text_personal_title).equals("小雨"));
+        waitFor(() -> textOf(centre, R.id.tv_user_vip_type).equals("企业用户"));
+        assertEquals(2, DemoHelper.getInstance().getCurrentUserType());
         centre.findViewById(R.id.btn_exit_login).performClick();
         waitFor(() -> centre.findViewById(R.id.layout_user_unlogin).getVisibility() == View.VISIBLE);
         assertFalse(UserManager.getInstance().isLogin());
         waitFor(() -> DemoHelper.getInstance().getCurrentUsernName() == null);
+        // a visitor again: the normal member's job lists
+        assertEquals(1, DemoHelper.getInstance().getCurrentUserType());
         // a logged-out entry opens the login
         centre.findViewById(R.id.btn_photos).performClick();
         assertEquals(LoginActivity.class.getName(),

@@ -7,6 +7,7 @@ import static dorvatra.xinchang.TestSupport.latestPopupList;
 import static dorvatra.xinchang.TestSupport.loginStoreUser;
 import static dorvatra.xinchang.TestSupport.personCentre;
 import static dorvatra.xinchang.TestSupport.record;
+import static dorvatra.xinchang.TestSupport.rowWithText;
 import static dorvatra.xinchang.TestSupport.startedActivity;
 import static dorvatra.xinchang.TestSupport.tap;
 import static dorvatra.xinchang.TestSupport.textOf;
@@ -38,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import dorvatra.xinchang.activity.page1.AllTypeActivity;
 import dorvatra.xinchang.activity.page1.ImageTextActivity;
@@ -205,22 +208,30 @@ public class AreaGTest {
         assertEquals("2", reviews.getStringExtra("type"));
     }
 
-    // G3: the flash-sale list opens an item still counting down to its start; a running one can be liked, collected (15), bought
+    // G3: against the server's clock, an item an hour ahead counts down and the seeded one runs; a running one can be
+    // liked, collected (15), bought
     @Test
     public void seckillCountdownLikeCollectBuy() throws Exception {
+        String inAnHour = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600000));
+        put("seckill", "shopId", "2", "secondBuyName", "明前茶", "secondBuyBiref", "一小时后开抢", "secondBuyPrice", "50",
+                "shopPrice", "80", "secondBuyCount", "5", "startTime", inAnHour, "endTime", "2099-01-01 00:00:00",
+                "commentNum", 0, "greatNum", 0);
         JsonObject running = put("seckill", "shopId", "2", "secondBuyName", "半价龙井", "secondBuyBiref", "限量十份",
                 "secondBuyPrice", "30", "shopPrice", "60", "secondBuyCount", "10", "startTime", "2024-05-01 10:00:00",
-                "endTime", "2099-01-01 00:00:00", "nowTime", "2024-06-01 10:00:00", "commentNum", 0, "greatNum", 2);
+                "endTime", "2099-01-01 00:00:00", "commentNum", 0, "greatNum", 2);
         SaleSeckillActivity list = Robolectric.buildActivity(SaleSeckillActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listView_measure);
-        assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
-        assertEquals("限量十份", textOf(rows, 0, R.id.text_title));
-        clickItem(rows, 1);
+        assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+        clickItem(rows, rowWithText(rows, R.id.text_title, "一小时后开抢"));
         SaleSeckillDetailsActivity waiting = startedActivity(list, SaleSeckillDetailsActivity.class);
         TextView time = waiting.findViewById(R.id.text_goods_time);
         assertTrue(TestSupport.waitFor(() -> time.getText().toString().startsWith("距离抢购还有:"), Duration.ofSeconds(1)));
         assertFalse(waiting.findViewById(R.id.button_goods_sure).isEnabled());
-        clickItem(rows, 0);
+        clickItem(rows, rowWithText(rows, R.id.text_title, "每日限量，先到先得"));
+        SaleSeckillDetailsActivity seeded = startedActivity(list, SaleSeckillDetailsActivity.class);
+        TextView seededTime = seeded.findViewById(R.id.text_goods_time);
+        assertTrue(TestSupport.waitFor(() -> "正在秒杀中".equals(seededTime.getText().toString())));
+        clickItem(rows, rowWithText(rows, R.id.text_title, "限量十份"));
         SaleSeckillDetailsActivity detail = startedActivity(list, SaleSeckillDetailsActivity.class);
         TextView button = detail.findViewById(R.id.button_goods_sure);
         assertTrue(TestSupport.waitFor(() -> "立即抢购".equals(button.getText().toString())));

@@ -4,6 +4,7 @@ import static dorvatra.xinchang.TestSupport.clickItem;
 import static dorvatra.xinchang.TestSupport.loginStoreUser;
 import static dorvatra.xinchang.TestSupport.parseRecord;
 import static dorvatra.xinchang.TestSupport.rowView;
+import static dorvatra.xinchang.TestSupport.startedActivity;
 import static dorvatra.xinchang.TestSupport.tap;
 import static dorvatra.xinchang.TestSupport.textOf;
 import static dorvatra.xinchang.TestSupport.waitForToast;
@@ -73,6 +74,18 @@ public class AreaJTest {
 
     @Test
     public void hotJobsResumesAndCategories() throws Exception {
+        // a visitor is offered job postings, and a hot class lists its postings
+        JobListActivity visit = Robolectric.buildActivity(JobListActivity.class).setup().get();
+        ListView offered = visit.findViewById(R.id.list_job_referrer);
+        android.widget.GridView classes = visit.findViewById(R.id.grid_job_type);
+        assertTrue(TestSupport.waitFor(() -> offered.getAdapter() != null && offered.getAdapter().getCount() == 2
+                && classes.getAdapter() != null));
+        assertEquals("茶馆招聘服务员2名", textOf(offered, 0, R.id.tv_job_name));
+        classes.performItemClick(classes.getAdapter().getView(0, null, classes), 0, 0);
+        JobSearchActivity visitSearch = startedActivity(visit, JobSearchActivity.class);
+        ListView postings = visitSearch.findViewById(R.id.list_job_result);
+        assertTrue(TestSupport.waitFor(() -> postings.getAdapter() != null && postings.getAdapter().getCount() > 0));
+        assertEquals("茶馆招聘服务员2名", textOf(postings, 0, R.id.tv_job_name));
         login(2);
         JobListActivity jobs = Robolectric.buildActivity(JobListActivity.class).setup().get();
         ListView liked = jobs.findViewById(R.id.list_job_referrer);

@@ -174,10 +174,13 @@ public class AreaMTest {
         // the quantity of the skill can't go under one
         user.findViewById(R.id.buy_skill).performClick();
         UserInfoDetailSkillActivity buy = start(user, UserInfoDetailSkillActivity.class);
-        ((EditText) buy.findViewById(R.id.number)).setText("1");
+        assertEquals("1", textOf(buy, R.id.number));
         buy.findViewById(R.id.plus).performClick();
-        assertEquals("2", textOf(buy, R.id.number));
+        buy.findViewById(R.id.plus).performClick();
+        assertEquals("3", textOf(buy, R.id.number));
         buy.findViewById(R.id.minus).performClick();
+        buy.findViewById(R.id.minus).performClick();
+        assertEquals("1", textOf(buy, R.id.number));
         buy.findViewById(R.id.minus).performClick();
         assertEquals("购买数量不能小于1", ShadowToast.getTextOfLatestToast());
         assertEquals("1", textOf(buy, R.id.number));
@@ -234,6 +237,8 @@ public class AreaMTest {
         Intent open = shadowOf(user).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("chatType", 0));
         ChatActivity chat = open(ChatActivity.class, open);
+        // the partner's nickname, kept by the profile before the chat opened
+        assertEquals("陈老板", textOf(chat, R.id.tv_title));
         ((EditText) chat.findViewById(R.id.edit_chat_message)).setText("明天有空吗？");
         chat.findViewById(R.id.btn_chat_send).performClick();
         ListView list = chat.findViewById(R.id.list_chat_message);
@@ -247,6 +252,7 @@ public class AreaMTest {
         ListView list2 = again.findViewById(R.id.list_chat_message);
         int sent = rowWithText(list2, R.id.tv_chat_content, "明天有空吗？");
         assertTrue(sent >= 0 && rowWithText(list2, R.id.tv_chat_content, "有空，来店里喝茶") == sent + 1);
+        assertTrue(textOf(list2, sent + 1, R.id.tv_chat_from).startsWith("陈老板  "));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("2").getUnreadMsgCount());
     }
 

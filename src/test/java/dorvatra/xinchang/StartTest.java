@@ -1,15 +1,22 @@
 package dorvatra.xinchang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import dorvatra.xinchang.activity.WelcomeActivity;
@@ -29,7 +40,7 @@ import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.impl.PreferenceManager;
 import stubserver.ApiStandIn;
 
-/** The start: WelcomeActivity's guide on a first launch, MainActivity later, the server-error dialog. */
+/** The start: WelcomeActivity's guide on a first launch, MainActivity later, the server-error dialog; the buttons' words. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -115,5 +126,36 @@ public class StartTest {
         }
         assertEquals(6, tabFragments.size());
         assertEquals(1, tabFragments.stream().filter(f -> !f.isHidden()).count());
+    }
+
+    // each placeholder button of the layouts shows its word over its image, and the word takes no clicks
+    @Test
+    public void placeholderButtonsShowTheirWords() throws Exception {
+        String[] words = {"返回", "btn_back ib_back image_back iv_house_editor_back image_back_card iv_weather_back",
+                "消息", "image_message_top", "发布", "image_post btn_release_circle btn_release_skills",
+                "更多", "more_btn_select news_btn_select", "点赞", "icon_praise", "导航", "img_navigation",
+                "电话", "img_telephone", "说明", "ib_info", "展开", "img_settlement_arrows", "删除", "delete_markView"};
+        Context app = RuntimeEnvironment.getApplication();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+        int shown = 0;
+        for (File f : new File("src/main/res/layout").listFiles()) {
+            if (!new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).contains("@drawable/placeholder_")) {
+                continue;
+            }
+            View root = inflater.inflate(app.getResources().getIdentifier(f.getName().replace(".xml", ""), "layout",
+                    app.getPackageName()), null);
+            for (int i = 0; i < words.length; i += 2) {
+                for (String id : words[i + 1].split(" ")) {
+                    View button = root.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+                    if (button instanceof ImageView) {
+                        TextView word = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+                        assertEquals(f.getName() + " " + id, words[i], word.getText().toString());
+                        assertFalse(word.isClickable());
+                        shown++;
+                    }
+                }
+            }
+        }
+        assertEquals(37, shown);
     }
 }

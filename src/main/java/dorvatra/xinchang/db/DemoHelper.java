@@ -53,9 +53,9 @@ public class DemoHelper {
         return getCurrentUsernName() != null;
     }
 
-    /** the member type (2: enterprise member); 0 before it is known */
+    /** the member type (1: normal member, 2: enterprise member); 1 before it is known */
     public int getCurrentUserType() {
-        return mPreferences.getInt(KEY_USER_TYPE, 0);
+        return mPreferences.getInt(KEY_USER_TYPE, 1);
     }
 
     public void setCurrentUserType(int type) {
@@ -82,7 +82,7 @@ public class DemoHelper {
      */
     public void logout(boolean unbindToken, EMCallBack callback) {
         mProfileManager = null;
-        setCurrentUserType(0);
+        setCurrentUserType(1);
         EMClient.getInstance().logout(unbindToken, callback);
     }
 

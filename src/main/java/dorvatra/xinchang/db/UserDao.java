@@ -2,6 +2,7 @@ package dorvatra.xinchang.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -27,5 +28,16 @@ public class UserDao {
         values.put(COLUMN_NAME_NICK, user.getNick());
         values.put(COLUMN_NAME_AVATAR, user.getAvatar());
         DemoDBManager.getInstance().getWritableDatabase().replace(TABLE_NAME, null, values);
+    }
+
+    /**
+     * The stored nickname of the user, or null when none is stored.
+     */
+    public String getNick(String username) {
+        Cursor cursor = DemoDBManager.getInstance().getWritableDatabase().rawQuery("select " + COLUMN_NAME_NICK
+                + " from " + TABLE_NAME + " where " + COLUMN_NAME_ID + " = ?", new String[]{username});
+        String nick = cursor.moveToFirst() ? cursor.getString(0) : null;
+        cursor.close();
+        return nick;
     }
 }

@@ -28,6 +28,7 @@ import dorvatra.xinchang.base.BaseFragment;
 import dorvatra.xinchang.base.CommonAdapter;
 import dorvatra.xinchang.base.ViewHolder;
 import dorvatra.xinchang.customview.TitleView;
+import dorvatra.xinchang.db.UserDao;
 
 /**
  * 聊天界面: 单聊(chatType 1)或聊天室(chatType 3)的消息列表, 输入文字发送
@@ -41,6 +42,7 @@ public class EaseChatFragment extends BaseFragment {
     private int mChatType;
     // 单聊对方的用户名或聊天室id
     private String mToChatUsername;
+    private UserDao mUserDao;
     private final List<EMMessage> mMessages = new ArrayList<>();
     private CommonAdapter<EMMessage> mAdapter;
     private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
@@ -60,11 +62,12 @@ public class EaseChatFragment extends BaseFragment {
         Bundle args = getArguments();
         mChatType = args.getInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
         mToChatUsername = args.getString(EaseConstant.EXTRA_USER_ID);
+        mUserDao = new UserDao(mContext);
         // 嵌在别的页面里时(乡村聊天室)不显示标题栏
         if (args.getBoolean("isHide", false)) {
             mTitleView.setVisibility(View.GONE);
         } else {
-            mTitleView.setTitleText(mToChatUsername);
+            mTitleView.setTitleText(nickOf(mToChatUsername));
         }
         mAdapter = new CommonAdapter<EMMessage>(mContext, mMessages, R.layout.item_ease_chat_message) {
             @Override
@@ -72,7 +75,7 @@ public class EaseChatFragment extends BaseFragment {
                 boolean send = item.direct() == EMMessage.Direct.SEND;
                 // 自己发的靠右, 收到的靠左
                 ((LinearLayout) helper.getConvertView()).setGravity(send ? Gravity.END : Gravity.START);
-                helper.setText(R.id.tv_chat_from, (send ? "我" : item.getFrom()) + "  "
+                helper.setText(R.id.tv_chat_from, (send ? "我" : nickOf(item.getFrom())) + "  "
                         + mTimeFormat.format(new Date(item.getMsgTime())));
                 helper.setText(R.id.tv_chat_content, ((EMTextMessageBody) item.getBody()).getMessage());
             }
@@ -104,6 +107,14 @@ public class EaseChatFragment extends BaseFragment {
             mEditMessage.setText("");
             refreshMessages();
         }
+    }
+
+    /**
+     * 进入聊天前存入users表的昵称, 没有时用用户名
+     */
+    private String nickOf(String username) {
+        String nick = mUserDao.getNick(username);
+        return TextUtils.isEmpty(nick) ? username : nick;
     }
 
     /**
