@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
         }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
-            ft.add(R.id.main_content, mFragments[index]);
+            ft.add(R.id.main_content, mFragments[index], "tab" + index);
         } else {
             ft.show(mFragments[index]);
         }
@@ -108,6 +108,12 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAB_FIND && resultCode == RESULT_FILTER && data != null) {
+            if (mFragments[TAB_FIND] == null) {
+                mFragments[TAB_FIND] = getSupportFragmentManager().findFragmentByTag("tab" + TAB_FIND);
+            }
+            if (!(mFragments[TAB_FIND] instanceof CityCircleFindFragment)) {
+                return;
+            }
             ((CityCircleFindFragment) mFragments[TAB_FIND]).updateList(data.getStringExtra("sex"),
                     data.getStringExtra("spaceHour"), data.getStringExtra("goalId"));
         }
