@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -108,8 +109,8 @@ public class ImageGalleryPageActivity extends BaseActivity {
         title.setRightButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new progress view is built on each tap, but it is never added to a parent
-                // here, so setPercent and GONE act on a detached view.
+                // A new progress view is built on each tap and added to the pager's parent, so
+                // setPercent and GONE act on the shown view.
                 mProgressBar = new SectorProgressView(context);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(150, 150);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -117,6 +118,7 @@ public class ImageGalleryPageActivity extends BaseActivity {
                 mProgressBar.setStartAngle(0);
                 mProgressBar.setBgColor(0xffe5e5e5);
                 mProgressBar.setFgColor(0xffff765c);
+                ((ViewGroup) galleryViewPager.getParent()).addView(mProgressBar);
                 // The URL is taken from currentItem, which tracks the adapter's item-change
                 // callback rather than onPageSelected.
                 new ImageLoadTask().execute(items.get(currentItem));
