@@ -70,6 +70,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
     private List<String> mUrls;
     private int type ;
     private boolean isSave =false;
+    private int saveItem;
     /**
      * Maps each page position to the path it was saved to, and is consulted to skip saving the
      * same page twice.
@@ -179,6 +180,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                     ToastUtil.showShortToast(PhotoViewPagerActivity.this,"该图片已经保存到相册");
                 }else if(!isSave){
                     isSave = true;
+                    saveItem = currentItem;
                     new Thread(){
                         @Override
                         public void run() {
@@ -238,6 +240,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
      */
     private void okHttpSave() {
 
+        saveItem = currentItem;
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(Config.API_URL+mUrls.get(currentItem)).build();
         Call call = client.newCall(request);
@@ -354,6 +357,10 @@ public class PhotoViewPagerActivity extends BaseActivity {
      * MediaStore, asks the scanner to index it, and records the page as saved.
      */
     public  void saveImageToGallery(Context context, Bitmap bmp) {
+        if (bmp == null) {
+            showSaveFailed(context);
+            return;
+        }
         File appDir = new File(FileConfig.PATH_BASE, "Image");
         if (!appDir.exists()) {
             // mkdir creates only the last folder, so PATH_BASE must already exist for the file to
@@ -369,8 +376,12 @@ public class PhotoViewPagerActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showSaveFailed(context);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showSaveFailed(context);
+            return;
         }
         try {
             // insertImage stores its own copy in MediaStore, so the image can appear twice
@@ -381,12 +392,21 @@ public class PhotoViewPagerActivity extends BaseActivity {
         }
 
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
-        // The page is marked as saved even if writing the file failed above.
-        hashMap.put(currentItem,file.getPath());
+        // The page is marked as saved once the file has been written above.
+        hashMap.put(saveItem,file.getPath());
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.showLong(context, "图片保存成功");
+                isSave = false;
+            }
+        });
+    }
+    private void showSaveFailed(final Context context) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showLong(context, "保存失败!");
                 isSave = false;
             }
         });
