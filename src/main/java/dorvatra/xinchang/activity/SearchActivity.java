@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -307,7 +308,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 // Row positions line up with mHistoryList because the footer comes after the data
                 // rows. Tapping the footer row itself also reaches this listener with a position
                 // equal to the list size.
-                if (NotNull.isNotNull(mHistoryList)) {
+                if (NotNull.isNotNull(mHistoryList) && position < mHistoryList.size()) {
                     mKeyWord = mHistoryList.get(position).keyword;
                     edit_search.setText(mKeyWord);
                     edit_search.setSelection(mKeyWord.length());
@@ -343,8 +344,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                     // result.
                     mXRefreshView.setPullRefreshEnable(true);
                     mXRefreshView.setPullLoadEnable(true);
-                    // The page is not reset here, so a new keyword is requested with whatever page
-                    // number the last load-more left.
+                    // The page goes back to 1, so a new keyword starts from its first page.
+                    page = 1;
                     isRefresh = true;
                     list_history_layout.setVisibility(View.GONE);
                     mXRefreshView.setVisibility(View.VISIBLE);
@@ -530,6 +531,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     private void refreshClearList(List<?> list) {
         if (isRefresh && list.size() > 0) {
             list.clear();
+            if (list_search_layout.getAdapter() instanceof BaseAdapter)
+                ((BaseAdapter) list_search_layout.getAdapter()).notifyDataSetChanged();
             isRefresh = false;
         }
     }
