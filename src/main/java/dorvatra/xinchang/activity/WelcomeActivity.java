@@ -220,7 +220,9 @@ public class WelcomeActivity extends BaseActivity{
                 } finally {
                     // A jump is scheduled whether or not the download worked, so a failed image
                     // never strands the user here.
-                    mHandler.sendEmptyMessageDelayed(STARTACTIVITY, 2500);
+                    if (!isFinishing()) {
+                        mHandler.sendEmptyMessageDelayed(STARTACTIVITY, 2500);
+                    }
                 }
             }
         }.start();
@@ -229,10 +231,13 @@ public class WelcomeActivity extends BaseActivity{
     private void showPic(final String path) {
         if (!isFinishing()) {
             // The 2.5 s delay matches the other fallback delays. The isFinishing check happens
-            // now, not when the runnable runs.
+            // now and again when the runnable runs.
             skip_progress_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     skip_progress_view.setVisibility(View.VISIBLE);
                     Glide.with((Context) context).load(path).into(iv_bg);
                     skip_progress_view.start(new SkipProgressView.onListenerProgressComplete() {
