@@ -107,21 +107,10 @@ public class CardManageActivity extends BaseActivity implements AdapterView.OnIt
                 break;
         }
 
-        // The first-run flag is cleared as soon as the request is sent, before it succeeds; if the
-        // fetch fails, later visits read the local table, which may be empty.
+        // The first-run flag is cleared only once a non-empty list has been fetched and saved;
+        // if the fetch fails, the next visit fetches again.
         if (is_first) {
             getCardItem(type);
-            switch (type) {
-                case "1":
-                    SharedPrefUtils.saveBoolean(context, "is_first_card", false);
-                    break;
-                case "3":
-                    SharedPrefUtils.saveBoolean(context, "is_first_news", false);
-                    break;
-                case "4":
-                    SharedPrefUtils.saveBoolean(context, "is_first_circle", false);
-                    break;
-            }
         } else {
             dismissProgressDialog();
             mDataAll = DemoDBManager.getInstance().getConvenientInfoList(tableName);
@@ -282,9 +271,23 @@ public class CardManageActivity extends BaseActivity implements AdapterView.OnIt
                             // The server list is saved only when it is non-empty, but
                             // requestCardData still runs; on null data the grids keep no adapter.
                             DemoDBManager.getInstance().saveConvenientList(mDataAll, tableName, type);
+                            switch (type) {
+                                case "1":
+                                    SharedPrefUtils.saveBoolean(context, "is_first_card", false);
+                                    break;
+                                case "3":
+                                    SharedPrefUtils.saveBoolean(context, "is_first_news", false);
+                                    break;
+                                case "4":
+                                    SharedPrefUtils.saveBoolean(context, "is_first_circle", false);
+                                    break;
+                            }
                         }
                         requestCardData(mDataAll);
 
+                    } else {
+                        ToastUtil.showShortToast(context, "网络连接失败！");
+                        dismissProgressDialog();
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
@@ -294,10 +297,11 @@ public class CardManageActivity extends BaseActivity implements AdapterView.OnIt
 
             }
 
-            // The progress dialog is not dismissed on failure, unlike the non-200 path.
+            // The progress dialog is dismissed on failure, as on the non-200 path.
             @Override
             public void onFailure(Call<JsonResultBase<List<CircleTypeModel>>> call, Throwable t) {
                 ToastUtil.showShortToast(context, "网络连接失败！");
+                dismissProgressDialog();
             }
         });
 
