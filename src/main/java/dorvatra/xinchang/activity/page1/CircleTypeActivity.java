@@ -80,10 +80,10 @@ public class CircleTypeActivity extends BaseActivity implements AdapterView.OnIt
         call.enqueue(new Callback<JsonResultBase<List<InvitationTypeModel>>>() {
             @Override
             public void onResponse(Call<JsonResultBase<List<InvitationTypeModel>>> call, Response<JsonResultBase<List<InvitationTypeModel>>> response) {
+                dismissProgressDialog();
                 if (response.code() == 200) {
                     // The list is built only when both the HTTP status and the body code are 200.
                     if (response.body().getCode() == 200) {
-                        dismissProgressDialog();
                         mData = response.body().getData();
                         // An empty or null list leaves the ListView without an adapter, so nothing
                         // can be clicked.
@@ -98,6 +98,8 @@ public class CircleTypeActivity extends BaseActivity implements AdapterView.OnIt
                             };
                             list_circle_type.setAdapter(mAdapter);
                         }
+                    } else {
+                        ToastUtil.showShortToast(context, "加载数据失败！");
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
@@ -106,6 +108,7 @@ public class CircleTypeActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onFailure(Call<JsonResultBase<List<InvitationTypeModel>>> call, Throwable t) {
+                dismissProgressDialog();
                 ToastUtil.showShortToast(context, "请检查您的网络");
             }
         });
