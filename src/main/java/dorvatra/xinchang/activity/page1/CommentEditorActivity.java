@@ -136,7 +136,7 @@ public class CommentEditorActivity extends BaseActivity implements View.OnClickL
                                 });
                     }
                 } else {
-                    ToastUtil.showShortToast(context, "发表成功");
+                    ToastUtil.showShortToast(context, "评价发表失败");
                 }
             }
 
