@@ -209,10 +209,9 @@ public class CompleteCommentActivity<T> extends BaseActivity {
                         getNewsCommentList(newsId, page, pageSize);
                         break;
                     case 4:
-                        // City circle always asks for page 1 here, and passes true so the handler
-                        // clears the list before adding. Load-more in this module reloads the
-                        // first page rather than appending a new one.
-                        getCircleCommentList(cityCircleId, 1, pageSize, true);
+                        // City circle asks for the next page here, and passes false so the
+                        // handler appends it to the rows already shown.
+                        getCircleCommentList(cityCircleId, page, pageSize, false);
                         break;
                 }
             }
@@ -486,17 +485,24 @@ public class CompleteCommentActivity<T> extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call<JsonResultBase> call, Response<JsonResultBase> response) {
                 if (response.code() == 200) {
-                    // When the body code is not 200, nothing runs. The progress dialog stays up
-                    // and no message is shown.
+                    // When the body code is not 200, the progress dialog is dismissed and a
+                    // message is shown.
                     if (response.body().getCode() == 200) {
                         dismissProgressDialog();
-                        // Re-requests the current page without clearing the list first. The rows
-                        // for that page are appended again beneath the existing ones.
+                        // Clears the list and re-requests from page 1.
+                        page = 1;
+                        mCountryParentData.clear();
+                        if (NotNull.isNotNull(mCountryParentAdapter)) {
+                            mCountryParentAdapter.notifyDataSetChanged();
+                        }
                         getCountryCommentList(itemID, mode + "", page, pageSize);
                         // Turns auto refresh on after a successful post, so the refresh view
                         // triggers its own onRefresh, which clears and reloads page 1.
                         xRefreshView.setAutoRefresh(true);
                         ToastUtil.showShortToast(context, "发表成功");
+                    } else {
+                        dismissProgressDialog();
+                        ToastUtil.showShortToast(context, "网络连接失败！");
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
@@ -879,20 +885,27 @@ public class CompleteCommentActivity<T> extends BaseActivity {
                             mNewsParentData.clear();
                             mNewsSonData.clear();
                         }
-                        // Reloads the current page number, not page 1. After a load-more, this can
-                        // refill the list starting from a later page.
+                        // The parent list is cleared and reloaded from page 1.
+                        mNewsParentData.clear();
+                        if (NotNull.isNotNull(mNewsParentAdapter)) {
+                            mNewsParentAdapter.notifyDataSetChanged();
+                        }
+                        page = 1;
                         getNewsCommentList(newsId, page, pageSize);
                     } else {
                         dismissProgressDialog();
+                        ToastUtil.showShortToast(context, "网络连接失败！");
                     }
                 } else {
                     dismissProgressDialog();
+                    ToastUtil.showShortToast(context, "网络连接失败！");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonResultBase> call, Throwable t) {
                 dismissProgressDialog();
+                ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
             }
         });
     }
@@ -974,6 +987,7 @@ public class CompleteCommentActivity<T> extends BaseActivity {
                         }
                         // Passes true, so the handler clears the list before adding. This also
                         // covers the case where the guarded clear above was skipped.
+                        page = 1;
                         getCircleCommentList(cityCircleId, page, pageSize, true);
                     } else {
                         ToastUtil.showShortToast(context, "网络连接失败！");
@@ -1145,8 +1159,12 @@ public class CompleteCommentActivity<T> extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ScenicCommentModel>>> call, Throwable t) {
-                // This failure path shows a message only. The refresh header is left running and
-                // no dialog is dismissed.
+                // This failure path stops the refresh header and footer and shows a message. No
+                // dialog is dismissed.
+                if (NotNull.isNotNull(xRefreshView)) {
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore();
+                }
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
             }
         });
@@ -1254,13 +1272,21 @@ public class CompleteCommentActivity<T> extends BaseActivity {
                     if (response.body().getCode() == 200) {
                         ToastUtil.showShortToast(context, "发表成功");
                         dismissProgressDialog();
-                        // Skips the clear while no child list has been bound yet. In that case the
-                        // reload appends to the existing rows.
+                        // The guarded clear is skipped while no child list has been bound yet, so
+                        // the parent list is also cleared on its own before reloading page 1.
                         if (NotNull.isNotNull(mDataCommentTravelP) && NotNull.isNotNull(mDataCommentTravelC)) {
                             mDataCommentTravelP.clear();
                             mDataCommentTravelC.clear();
                         }
+                        mDataCommentTravelP.clear();
+                        if (NotNull.isNotNull(mParentTravelAdapter)) {
+                            mParentTravelAdapter.notifyDataSetChanged();
+                        }
+                        page = 1;
                         getTravelCommentList(travelId, page, pageSize);
+                    } else {
+                        ToastUtil.showShortToast(context, "网络连接失败！");
+                        dismissProgressDialog();
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
