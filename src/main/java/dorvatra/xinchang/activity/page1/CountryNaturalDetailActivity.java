@@ -139,7 +139,7 @@ public class CountryNaturalDetailActivity extends BaseActivity implements View.O
     private AddCommentModel model;
     /**
      * Null until the detail request succeeds; navigation, favouriting and sharing dereference it,
-     * so those actions assume the load already finished.
+     * so those actions do nothing until the load has finished.
      */
     private SearchSpecialtyModel mDataList; //乡村特产实体实体类数据
     private SearchManModel mDataListFamous; //乡村名人实体类数据
@@ -222,7 +222,7 @@ public class CountryNaturalDetailActivity extends BaseActivity implements View.O
                             case 0:    //收藏
                                 // Favouriting silently does nothing when not logged in; unlike
                                 // praise it does not open the login screen.
-                                if (UserManager.getInstance().isLogin()) {
+                                if (UserManager.getInstance().isLogin() && (type == 0 ? mDataList != null : mDataListFamous != null)) {
                                     CollectManager manager = new CollectManager(CountryNaturalDetailActivity.this);
                                     if (type == 0) {
                                         manager.setLogoId(specialtyId);
@@ -241,6 +241,7 @@ public class CountryNaturalDetailActivity extends BaseActivity implements View.O
                             case 1:    //分享
                                 // The share model is rebuilt before showing the popup so it
                                 // reflects the currently loaded item.
+                                if (type == 0 ? mDataList == null : mDataListFamous == null) break;
                                 getShardModel();
                                 new ShardPopupWindowImp(context, title_natural, shard);
                                 break;
@@ -294,9 +295,10 @@ public class CountryNaturalDetailActivity extends BaseActivity implements View.O
                 break;
             case R.id.img_navigation: //导航
                 //跳转到百度地图
+                if (latitude == null || longitude == null) break;
                 intent = new Intent(context, BaiDuMapActivity.class);
-                // Double.valueOf throws if the coordinates are still null or not numeric, so
-                // navigation relies on a loaded detail with valid coordinates.
+                // Double.valueOf throws if the coordinates are not numeric, so navigation relies
+                // on a loaded detail with valid coordinates.
                 intent.putExtra("la", Double.valueOf(latitude));
                 intent.putExtra("lo", Double.valueOf(longitude));
                 intent.putExtra("Position", mDataList.getTitle());
