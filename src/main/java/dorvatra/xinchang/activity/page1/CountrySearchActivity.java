@@ -70,8 +70,8 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
             case R.id.btn_send:
                 InputMethodManager imm = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() returns null if no view has focus, and this call then throws.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                // The window token is taken from the search field, so no focused view is needed.
+                imm.hideSoftInputFromWindow(editSearch.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 keyWord = editSearch.getText().toString();
                 // The keyword is put into the map even when empty; the empty check only shows a
