@@ -49,9 +49,9 @@ public class FilterPriceActivity extends BaseActivity implements View.OnClickLis
             case R.id.button_sure:
                 InputMethodManager imm = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() can return null when no field has focus, and then this call
-                // throws.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                // The clicked view's window token is used, since getCurrentFocus() can return
+                // null when no field has focus.
+                imm.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // The trimmed values are passed unparsed; empty fields become empty strings.
