@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -488,9 +489,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 店铺适配器
 	 */
 	private void setShopAdapter() {
-		// The adapter is built once and keeps a reference to mShopData, so later loads must mutate
+		// The adapter keeps a reference to mShopData, so later loads must mutate
 		// that same list rather than replace it.
-		if (NotNull.isNotNull(mShopAdapter)) {
+		if (NotNull.isNotNull(mShopAdapter) && listSearch.getAdapter() == mShopAdapter) {
 			mShopAdapter.notifyDataSetChanged();
 		} else {
 			mShopAdapter = new CommonAdapter<ShopInfoModel>(context, mShopData, R.layout.shoplist_item) {
@@ -567,7 +568,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 房产适配器
 	 */
 	private void setHouseAdapter() {
-		if (NotNull.isNotNull(mHouseAdapter)) {
+		if (NotNull.isNotNull(mHouseAdapter) && listSearch.getAdapter() == mHouseAdapter) {
 			mHouseAdapter.notifyDataSetChanged();
 		} else {
 			mHouseAdapter = new CommonAdapter<HouseInfoModel>(context, mHouseData, R.layout.activity_house_search_digital) {
@@ -648,7 +649,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 二手汽车适配器
 	 */
 	private void setOldCarAdapter() {
-		if (NotNull.isNotNull(mOldCarAdapter)) {
+		if (NotNull.isNotNull(mOldCarAdapter) && listSearch.getAdapter() == mOldCarAdapter) {
 			mOldCarAdapter.notifyDataSetChanged();
 		} else {
 			// Reuses the house row layout, so the pinned marker is always hidden for cars.
@@ -722,7 +723,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 二手物品适配器
 	 */
 	private void setOldGoodsAdapter() {
-		if (NotNull.isNotNull(mOldGoodsAdapter)) {
+		if (NotNull.isNotNull(mOldGoodsAdapter) && listSearch.getAdapter() == mOldGoodsAdapter) {
 			mOldGoodsAdapter.notifyDataSetChanged();
 		} else {
 			mOldGoodsAdapter = new CommonAdapter<OldGoodsDetialInfoVo>(context, mOldGoodsData, R.layout.activity_house_search_digital) {
@@ -795,7 +796,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 简历适配器
 	 */
 	private void setJobResumeAdapter() {
-		if (NotNull.isNotNull(mJobResumeAdapter)) {
+		if (NotNull.isNotNull(mJobResumeAdapter) && listSearch.getAdapter() == mJobResumeAdapter) {
 			mJobResumeAdapter.notifyDataSetChanged();
 		} else {
 			mJobResumeAdapter = new CommonAdapter<ResumeModel>(context, mJobResumeData, R.layout.fragment_job_hot_referrer) {
@@ -866,7 +867,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 招聘适配器
 	 */
 	private void setJobRecruitmentAdapter() {
-		if (NotNull.isNotNull(mJobRecruitmentAdapter)) {
+		if (NotNull.isNotNull(mJobRecruitmentAdapter) && listSearch.getAdapter() == mJobRecruitmentAdapter) {
 			mJobRecruitmentAdapter.notifyDataSetChanged();
 		} else {
 			mJobRecruitmentAdapter = new CommonAdapter<RecruitmentModel>(context, mJobRecruitmentData, R.layout.fragment_job_hot_referrer) {
@@ -942,7 +943,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	 * 特卖列表适配器
 	 */
 	private void setSaleAdapter() {
-		if (NotNull.isNotNull(mSaleAdapter)) {
+		if (NotNull.isNotNull(mSaleAdapter) && listSearch.getAdapter() == mSaleAdapter) {
 			mSaleAdapter.notifyDataSetChanged();
 		} else {
 			mSaleAdapter = new CommonAdapter<ShopGoodsListModel>(context, mSaleData, R.layout.activity_sale_list_detail) {
@@ -1069,7 +1070,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		});	}
 
 	private void setSpecialtyAdapter() {
-		if (NotNull.isNotNull(mSpecialtyAdapter)) {
+		if (NotNull.isNotNull(mSpecialtyAdapter) && listSearch.getAdapter() == mSpecialtyAdapter) {
 			mSpecialtyAdapter.notifyDataSetChanged();
 		} else {
 			mSpecialtyAdapter = new CommonAdapter<SpecialtyModel>(context, mSpecialtyData, R.layout.fragment_country_natural_item) {
@@ -1141,7 +1142,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void setFindMeAdapter() {
-		if (NotNull.isNotNull(mFindMeAdapter)) {
+		if (NotNull.isNotNull(mFindMeAdapter) && listSearch.getAdapter() == mFindMeAdapter) {
 			mFindMeAdapter.notifyDataSetChanged();
 		} else {
 			mFindMeAdapter = new CommonAdapter<FindMeDetailModel>(context, mFindMeData, R.layout.listitem_friend_meet_up_with) {
@@ -1211,7 +1212,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void setCityCircleAdapter() {
-		if (NotNull.isNotNull(mCityCircleAdapter)) {
+		if (NotNull.isNotNull(mCityCircleAdapter) && listSearch.getAdapter() == mCityCircleAdapter) {
 			mCityCircleAdapter.notifyDataSetChanged();
 		} else {
 			mCityCircleAdapter = new CommonAdapter<CircleListMode>(context, mCityCircleData, R.layout.listitem_friend_circle) {
@@ -1296,30 +1297,42 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 	
 	//-------------------------------------------- ▼下拉刷新清空数据▼------------------------->>[]
 	public void deleteListData(){
-		// Only the first non-empty list is cleared, in this fixed order; the other lists keep
-		// their rows.
+		// Every non-empty list is cleared and the adapter shown is refreshed.
 		if(NotNull.isNotNull(mShopData)){
 			mShopData.clear();
-		}else if(NotNull.isNotNull(mHouseData)){
+		}
+		if(NotNull.isNotNull(mHouseData)){
 			mHouseData.clear();
-		}else if(NotNull.isNotNull(mOldCarData)){
+		}
+		if(NotNull.isNotNull(mOldCarData)){
 			mOldCarData.clear();
-		}else if(NotNull.isNotNull(mOldGoodsData)){
+		}
+		if(NotNull.isNotNull(mOldGoodsData)){
 			mOldGoodsData.clear();
-		}else if(NotNull.isNotNull(mJobResumeData)){
+		}
+		if(NotNull.isNotNull(mJobResumeData)){
 			mJobResumeData.clear();
-		}else if(NotNull.isNotNull(mJobRecruitmentData)){
+		}
+		if(NotNull.isNotNull(mJobRecruitmentData)){
 			mJobRecruitmentData.clear();
-		}else if(NotNull.isNotNull(mSaleData)){
+		}
+		if(NotNull.isNotNull(mSaleData)){
 			mSaleData.clear();
-		}else if(NotNull.isNotNull(mSeckillData)){
+		}
+		if(NotNull.isNotNull(mSeckillData)){
 			mSeckillData.clear();
-		}else if(NotNull.isNotNull(mSpecialtyData)){
+		}
+		if(NotNull.isNotNull(mSpecialtyData)){
 			mSpecialtyData.clear();
-		}else if(NotNull.isNotNull(mFindMeData)){
+		}
+		if(NotNull.isNotNull(mFindMeData)){
 			mFindMeData.clear();
-		}else if(NotNull.isNotNull(mCityCircleData)){
+		}
+		if(NotNull.isNotNull(mCityCircleData)){
 			mCityCircleData.clear();
+		}
+		if (listSearch.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) listSearch.getAdapter()).notifyDataSetChanged();
 		}
 	}
 	//-------------------------------------------- ▲上拉加载更多▲------------------------->>[]
@@ -1340,20 +1353,19 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 				getOldCarSearchData(keyWord, "" + page);
 				break;
 			case 4:
-				// Job paging reads the user class from UserManager, not the user type from
-				// DemoHelper that the first search used, and clears the list before each page; an
-				// unmatched value loads nothing.
-				switch (UserManager.getInstance().getUserClassId()) {
+				// Job paging reads the same user type from DemoHelper that the first search used
+				// and appends each page to the list that search filled.
+				switch (DemoHelper.getInstance().getCurrentUserType()) {
 					case 1:
-						mJobRecruitmentData.clear();
 						getRecruitmentNetConnection(keyWord, "" + page);
 						break;
 					case 2:
-						mJobResumeData.clear();
 						getResumeNetConnection(keyWord, "" + page);
 						break;
 					case 3:
-						mJobRecruitmentData.clear();
+						getRecruitmentNetConnection(keyWord, "" + page);
+						break;
+					default://如果没有设置身份默认为招聘
 						getRecruitmentNetConnection(keyWord, "" + page);
 						break;
 				}
