@@ -167,6 +167,7 @@ public class HousePaySpreadActivity extends BaseActivity {
                 unionpay_button.setChecked(false);
                 purseButton.setChecked(true);
                 mPayType=3;
+                break;
             case R.id.unionpay_button:
                 unionpay_button.setChecked(true);
                 weixinButton.setChecked(false);
