@@ -195,10 +195,13 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void selected(View view, PopWindowItemModel item, int position) {
                             buttonCity.setText(item.getName());
-                            // The list is cleared up front and the current page number is sent
-                            // unchanged. If the user had scrolled, the filtered results therefore
-                            // start at that page rather than page 1.
+                            // The list is cleared up front and the page is reset to 1, so the
+                            // filtered results start from the first page.
                             mData.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                            page = 1;
                             params.put("page", "" + page);
                             // Uses the item from mList at the popup position. This assumes the
                             // popup keeps mList's order.
@@ -263,7 +266,7 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
                 FilterNumber price = (FilterNumber) data.getSerializableExtra("price");
                 maxNumber = price.getMaxNumber().toString().trim();
                 // This local variable shadows the minNumber field, so the field is never assigned
-                // here. Empty bounds leave any earlier "price"/"sxPrice" value in params.
+                // here. Empty bounds remove any earlier "price"/"sxPrice" value from params.
                 String minNumber = price.getMinNumber().toString().trim();
                 mData.clear();
                 if (xRefreshView != null) {
@@ -273,10 +276,15 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (NotNull.isNotNull(minNumber)) {
                     params.put("price", minNumber);
+                } else {
+                    params.remove("price");
                 }
                 if (NotNull.isNotNull(maxNumber)) {
                     params.put("sxPrice", maxNumber);
+                } else {
+                    params.remove("sxPrice");
                 }
+                page = 1;
                 params.put("page", "" + page);
                 requestHouseData(params);
             }
