@@ -80,8 +80,8 @@ public class IndustryActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onLoadMore(boolean isSlience) {
                 super.onLoadMore(isSlience);
-                // The page is advanced before the request and is not rolled back if that request
-                // fails, so a failed load skips a page on the next try.
+                // The page is advanced before the request and is rolled back if that request
+                // fails, so a failed load is retried on the next try.
                 page++;
                 requestIndustryData(page, pageSize);
             }
@@ -152,6 +152,9 @@ public class IndustryActivity extends BaseActivity implements AdapterView.OnItem
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopTradeModel>>> call, Throwable t) {
+                if (page > 1 && IndustryActivity.this.page == page) {
+                    IndustryActivity.this.page--;
+                }
                 dismissProgressDialog();
                 XRefreshView.stopRefresh();
                 XRefreshView.stopLoadMore();
