@@ -106,8 +106,8 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
             @Override
             public void onLoadMore(boolean isSlience) {
                 super.onLoadMore(isSlience);
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so the next load-more skips that page.
+                // The page is advanced before the request and is rolled back if the request
+                // fails, so the next load-more asks for that page again.
                 page++;
                 requestNetWork(page);
             }
@@ -143,6 +143,9 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
                 // keyword turns out empty and no request is sent.
                 page = 1;
                 mData.clear();
+                if (NotNull.isNotNull(mAdapter)) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 if (NotNull.isNotNull(editSearch.getText().toString())) {
                     showProgressDialog(context, "正在加载数据");
                     requestNetWork(page);
@@ -197,6 +200,9 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
                         setAdapter();
                     }
                 } else {
+                    if (page > 1) {
+                        IndustrySearchActivity.this.page = page - 1;
+                    }
                     ToastUtil.showShortToast(context, "网络连接失败！");
                 }
                 // The progress dialog and both refresh indicators are stopped on every response,
@@ -208,6 +214,9 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopTradeSearchModel>>> call, Throwable t) {
+                if (page > 1) {
+                    IndustrySearchActivity.this.page = page - 1;
+                }
                 dismissProgressDialog();
                 XRefreshView.stopRefresh();
                 XRefreshView.stopLoadMore();
