@@ -151,6 +151,9 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                         switch (position) {
                             case 0://收藏
                                 if (UserManager.getInstance().isLogin()) {
+                                    if (mData == null) {
+                                        break;
+                                    }
                                     CollectManager cm = new CollectManager(context);
                                     cm.setLogoId(jobId);
                                     cm.setTitle(mData.getTitle().toString());
@@ -165,6 +168,9 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
                                 break;
                             case 1://分享
+                                if (mData == null) {
+                                    break;
+                                }
                                 ShardModel shardModel = new ShardModel();
                                 shardModel.setTitle(mData.getTitle());
                                 shardModel.setTextContent(mData.getJobDescriptions());
