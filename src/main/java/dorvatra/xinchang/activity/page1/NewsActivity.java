@@ -102,10 +102,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<JsonResultBase<List<CircleTypeModel>>> call, Response<JsonResultBase<List<CircleTypeModel>>> response) {
                 if (response.code() == 200) {
+                    // The progress dialog is dismissed here whatever the body code is.
+                    dismissProgressDialog();
                     if (response.body().getCode() == 200) {
-                        // The progress dialog is dismissed here only when the body code is 200.
-                        // Any other body code leaves it showing.
-                        dismissProgressDialog();
                         mDataAll = response.body().getData();
                         if (NotNull.isNotNull(mDataAll)) {
                             getNewsFragmentData(mDataAll);
@@ -155,9 +154,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300 && resultCode == 301) {
             showProgressDialog(context, "正在加载数据中……");
-            // This clears the previous list object before the reference is replaced with a fresh
-            // list read from the database.
-            mDataAll.clear();
+            // This clears the previous list object, if any, before the reference is replaced with
+            // a fresh list read from the database.
+            if (mDataAll != null) {
+                mDataAll.clear();
+            }
             mDataAll = DemoDBManager.getInstance().getConvenientInfoList("news");
             if (NotNull.isNotNull(mDataAll)) {
                 mTitleResult.clear();
@@ -178,6 +179,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                     pagerAdapter.notifyDataSetChanged();
                 }
             }
+            dismissProgressDialog();
         }
     }
 
