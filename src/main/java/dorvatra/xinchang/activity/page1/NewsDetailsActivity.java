@@ -175,6 +175,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                 // response does not append to stale rows.
                 XRefreshView.setPullLoadEnable(false);
                 mDataCommentP.clear();
+                if (mParentAdapter != null) {
+                    mParentAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 requestNewsComment(pNd, page, pageSize);
             }
@@ -491,6 +494,12 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webNewsContent.onResume();
     }
 
     public class MyWebChromeClient extends WebChromeClient {
