@@ -156,8 +156,11 @@ public class OldCarDetailActivity extends BaseActivity {
 										CollectManager collectManager = new CollectManager(
 												context);
 										collectManager.setLogoId(oldCarId);
-										// Reads mData, so this assumes the detail request has
-										// already succeeded.
+										// Reads mData, so this is skipped until the detail request
+										// has succeeded.
+										if (mData == null) {
+											break;
+										}
 										collectManager.setTitle(mData.getTitle());
 										// Type 2 is the value this screen passes to CollectManager
 										// for used cars.
@@ -171,6 +174,9 @@ public class OldCarDetailActivity extends BaseActivity {
 
 									break;
 								case 1:
+									if (mData == null) {
+										break;
+									}
 									ShardModel shardModel = new ShardModel();
 									shardModel.setTitle(mData.getTitle());
 									shardModel.setTextContent(mData.getCarDesc());
@@ -205,6 +211,9 @@ public class OldCarDetailActivity extends BaseActivity {
 		// Same share payload as menu position 1; keep the two in step when changing the URL or
 		// fields.
 		case R.id.tv_shard:
+			if (mData == null) {
+				break;
+			}
 			ShardModel shardModel = new ShardModel();
 			shardModel.setTitle(mData.getTitle());
 			shardModel.setTextContent(mData.getCarDesc());
