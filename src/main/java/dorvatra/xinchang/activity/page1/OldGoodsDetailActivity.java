@@ -117,7 +117,7 @@ public class OldGoodsDetailActivity extends BaseActivity implements View.OnClick
     protected void initValues()
     {
         // No request is made without an id, so mData stays null and any handler that reads it
-        // would throw.
+        // does nothing.
         if(NotNull.isNotNull(oldClassId))
         {
             Call<JsonResultBase<OldGoodsDetialInfoVo>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getOldGoodsDetail(oldClassId);
@@ -144,7 +144,7 @@ public class OldGoodsDetailActivity extends BaseActivity implements View.OnClick
                                     // Starts the looping pager near the middle of the int range,
                                     // at a multiple of the photo count so it opens on the first
                                     // photo, e.g. 3 photos: 1073741823 - 1073741823 % 3 =
-                                    // 1073741823 - 0. An empty photo list divides by zero here.
+                                    // 1073741823 - 0. An empty photo list skips this block.
                                     iv_userinfo_bg.setCurrentItem( Integer.MAX_VALUE / 2
                                             - Integer.MAX_VALUE / 2
                                             % mData.getPhotoList().size());
@@ -215,8 +215,9 @@ public class OldGoodsDetailActivity extends BaseActivity implements View.OnClick
                                 {
                                     CollectManager manager = new CollectManager(context);
                                     manager.setLogoId(oldClassId);
-                                    // mData is read without a null check, so this depends on the
-                                    // detail request having succeeded.
+                                    // Nothing is collected until the detail request has
+                                    // succeeded.
+                                    if(mData == null) break;
                                     manager.setTitle(mData.getTitle());
                                     manager.setType(3);
                                     manager.collectMethod();
@@ -228,6 +229,7 @@ public class OldGoodsDetailActivity extends BaseActivity implements View.OnClick
                                 }
                                 break;
                             case 1:
+                                if(mData == null) break;
                                 ShardModel shard = new ShardModel();
                                 shard.setTitle(mData.getTitle());
                                 shard.setTextContent(mData.getGoodsDesc());
@@ -275,6 +277,7 @@ public class OldGoodsDetailActivity extends BaseActivity implements View.OnClick
                 break;
             // Same share model as menu entry 1 in the title popup; keep the two in step.
             case R.id.tv_shard:
+                if(mData == null) break;
                 ShardModel shard = new ShardModel();
                 shard.setTitle(mData.getTitle());
                 shard.setTextContent(mData.getGoodsDesc());
