@@ -250,9 +250,15 @@ public class OldSearchActivity extends BaseActivity implements AdapterView.OnIte
                             // from the first page and does not append to the old results.
                             if (NotNull.isNotNull(mDataList)) {
                                 mDataList.clear();
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
                             }
                             if (NotNull.isNotNull(mCarDataList)) {
                                 mCarDataList.clear();
+                                if (mCarAdapter != null) {
+                                    mCarAdapter.notifyDataSetChanged();
+                                }
                             }
                             params.put("areaId", mList.get(position).getId());
                             page = 1;
@@ -331,6 +337,8 @@ public class OldSearchActivity extends BaseActivity implements AdapterView.OnIte
                             }
                             empty_layout.setVisibility(View.GONE);
                             xRefreshView.setVisibility(View.VISIBLE);
+                            xRefreshView.setPullRefreshEnable(true);
+                            xRefreshView.setPullLoadEnable(true);
                             mCarDataList.addAll(response.body().getData());
                             setOldCarAdapter();
                             int pagesize = Integer.valueOf(pageSize);
@@ -405,6 +413,8 @@ public class OldSearchActivity extends BaseActivity implements AdapterView.OnIte
                             }
                             empty_layout.setVisibility(View.GONE);
                             xRefreshView.setVisibility(View.VISIBLE);
+                            xRefreshView.setPullRefreshEnable(true);
+                            xRefreshView.setPullLoadEnable(true);
                             mDataList.addAll(response.body().getData());
                             setoldGooodsAdapter();
                             int pagesize = Integer.valueOf(pageSize);
@@ -472,19 +482,29 @@ public class OldSearchActivity extends BaseActivity implements AdapterView.OnIte
                 minPrice = price.getMinNumber().toString().trim();
                 if (NotNull.isNotNull(mDataList)) {
                     mDataList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 if (NotNull.isNotNull(mCarDataList)) {
                     mCarDataList.clear();
+                    if (mCarAdapter != null) {
+                        mCarAdapter.notifyDataSetChanged();
+                    }
                 }
                 page = 1;
                 params.put("page", page + "");
                 // The minimum is sent as "price" and the maximum as "sxPrice". An empty bound
-                // leaves any earlier value for that key in params.
+                // removes any earlier value for that key from params.
                 if (NotNull.isNotNull(minPrice)) {
                     params.put("price", minPrice);
+                } else {
+                    params.remove("price");
                 }
                 if (NotNull.isNotNull(maxPrice)) {
                     params.put("sxPrice", maxPrice);
+                } else {
+                    params.remove("sxPrice");
                 }
                 requestData(oldType, params);
             }
