@@ -232,9 +232,11 @@ public class OldSearchListActivity extends BaseActivity implements View.OnClickL
         goodsList.enqueue(new Callback<JsonResultBase<List<OldGoodsDetialInfoVo>>>() {
             @Override
             public void onResponse(Call<JsonResultBase<List<OldGoodsDetialInfoVo>>> call, Response<JsonResultBase<List<OldGoodsDetialInfoVo>>> response) {
-                // The goods list is reset before the response is checked, so a failed HTTP status
-                // leaves the field empty while the earlier rows stay on screen.
-                mDataList = new ArrayList<OldGoodsDetialInfoVo>();
+                // The goods list is created only when none exists yet, so a failed response keeps
+                // the list that backs the rows still on screen.
+                if(mDataList == null){
+                    mDataList = new ArrayList<OldGoodsDetialInfoVo>();
+                }
                 if(response.code() == 200){
                     if(response.body().getCode() == 200){
                         mDataList =  response.body().getData();
