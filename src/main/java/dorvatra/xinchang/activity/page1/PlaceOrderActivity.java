@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -345,7 +347,7 @@ public class PlaceOrderActivity extends BaseActivity {
     public String mul(double d1, double d2) {   //进行乘法运算
         BigDecimal b1 = new BigDecimal(Double.toString(d1));
         BigDecimal b2 = new BigDecimal(Double.toString(d2));
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return decimalFormat.format(b1.multiply(b2).doubleValue());
     }
 }
