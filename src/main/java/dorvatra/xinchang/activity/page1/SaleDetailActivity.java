@@ -104,6 +104,9 @@ public class SaleDetailActivity extends BaseActivity implements View.OnClickList
                         case 0:
                             //收藏
                             if (UserManager.getInstance().isLogin()){
+                                if (shopGoodsSearchVo == null) {
+                                    break;
+                                }
                                 CollectManager collectManager = new CollectManager(context);
                                 collectManager.setLogoId(shopGoodsId);
                                 // shopGoodsSearchVo is null if the menu is used before the request
@@ -118,6 +121,9 @@ public class SaleDetailActivity extends BaseActivity implements View.OnClickList
                             break;
                         case 1:
                             //分享
+                            if (shopGoodsSearchVo == null) {
+                                break;
+                            }
                             ShardModel shardModel = new ShardModel();
                             shardModel.setTitle(shopGoodsSearchVo.getGoodsName());
                             shardModel.setTextContent(shopGoodsSearchVo.getGoodsInfo());
@@ -197,7 +203,7 @@ public class SaleDetailActivity extends BaseActivity implements View.OnClickList
        switch (v.getId()){
            case R.id.button_sale_link:
                if (UserManager.getInstance().isLogin()){
-                   if (NotNull.isNotNull(shopGoodsSearchVo.getUserId())){
+                   if (shopGoodsSearchVo != null && NotNull.isNotNull(shopGoodsSearchVo.getUserId())){
                        // The user ID is compared as a string, so the numeric ID from UserManager
                        // is turned into text first.
                        if (shopGoodsSearchVo.getUserId().equals(UserManager.getInstance().getUserId()+"")){
