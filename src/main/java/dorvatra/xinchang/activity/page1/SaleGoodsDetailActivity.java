@@ -160,12 +160,13 @@ public class SaleGoodsDetailActivity extends BaseActivity
                                 // The favourite action checks login through UserManager. The buy
                                 // and praise actions check DemoHelper instead.
                                 if (UserManager.getInstance().isLogin()) {
+                                    if (model == null) break;
                                     //收藏操作
                                     CollectManager collectManager = new CollectManager(context);
                                     collectManager.setLogoId(goodsId);
                                     // model is only assigned after a successful load. Picking a
-                                    // menu item before then, or after onFailure, reaches model
-                                    // while it is still null.
+                                    // menu item before then, or after onFailure, does nothing
+                                    // while model is still null.
                                     collectManager.setTitle(model.getGoodsName());
                                     // Type 8 is the collect category passed for this goods page.
                                     collectManager.setType(8);
@@ -177,6 +178,7 @@ public class SaleGoodsDetailActivity extends BaseActivity
                                 }
                                 break;
                             case 1:
+                                if (model == null) break;
                                 //分享操作
                                 ShardModel shard = new ShardModel();
                                 shard.setTitle(model.getGoodsName());
@@ -236,11 +238,12 @@ public class SaleGoodsDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.text_goods_map: // 导航到商铺所在的位置
+                if (model == null) break;
                 Intent intent = new Intent(context, BaiDuMapActivity.class);
                 intent.putExtra("la", la);
                 intent.putExtra("lo", lo);
-                // la and lo stay 0.0 until the detail loads. model is not null-checked here,
-                // unlike the buy button.
+                // la and lo stay 0.0 until the detail loads. The tap does nothing while model
+                // is null.
                 intent.putExtra("Position", model.getGoodsName());
                 startActivity(intent);
                 break;
@@ -265,6 +268,7 @@ public class SaleGoodsDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.text_Goods_detail: //商品详细信息
+                if (model == null) break;
                 Intent intent4 = new Intent(context, ImageTextActivity.class);
                 intent4.putExtra("ImageText",model.getGoodsInfo());
                 startActivity(intent4);
