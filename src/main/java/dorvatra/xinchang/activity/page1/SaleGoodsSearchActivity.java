@@ -292,6 +292,9 @@ public class SaleGoodsSearchActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (mData == null) {
+			return;
+		}
 		Intent intent = new Intent(context, SaleGoodsDetailActivity.class);
 		intent.putExtra("goodsId", mData.get(position).getId() + "");
 		startActivity(intent);
