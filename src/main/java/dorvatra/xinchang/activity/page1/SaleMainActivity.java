@@ -428,11 +428,15 @@ public class SaleMainActivity extends BaseActivity implements AdapterView.OnItem
 	 * 设置适配器
 	 */
 	private void setAdapter() {
-		// The list and grid data are split only once, on the first load that returns data. Later
-		// pages are appended to mDataResult and only trigger notifyDataSetChanged on the existing
-		// adapter.
+		// The list and grid data are split from mDataResult. Later pages are appended to
+		// mDataResult, and the split lists and adapters are then built again from it.
 		if (NotNull.isNotNull(mListData)){
-			mListData.notifyDataSetChanged();
+			listView_sale_data.clear();
+			gridView_sale_dataBootom.clear();
+			mListData = null;
+			mGridData = null;
+			gridView_sale_bootom.setVisibility(View.VISIBLE);
+			setAdapter();
 		}else {
 			// The first three goods go to the brand list and the rest to the two-column grid
 			// below. With three or fewer, everything goes to the list and the grid gets no items.
