@@ -153,6 +153,16 @@ public class SaleSeckillActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
+     * Steps the page counter back after a load-more request brings no page.
+     */
+    private void restorePage() {
+        if (page > 1) {
+            page -= 1;
+            map.put("page", page + "");
+        }
+    }
+
+    /**
      * 获取特卖goods
      */
     private void getSaleSeckillList(HashMap<String,String> map) {
@@ -183,9 +193,12 @@ public class SaleSeckillActivity extends BaseActivity implements AdapterView.OnI
                         }
                         // Runs for every body code 200, empty pages included.
                         Tools.saleSeckillSetAdapter(context, mAdapter, mSaleData, listView_sale_center);
+                    } else {
+                        restorePage();
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
+                    restorePage();
                 }
                 // One callback serves both refresh and load more, so both indicators are stopped;
                 // onFailure does the same so neither keeps spinning after an error.
@@ -196,6 +209,7 @@ public class SaleSeckillActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopSeckillModel>>> call, Throwable t) {
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
+                restorePage();
                 mXRefreshView.stopRefresh(); //自动刷新完成
                 mXRefreshView.stopLoadMore();//自动加载完成
             }
