@@ -182,9 +182,11 @@ public class SaleSeckillDetailsActivity extends BaseActivity implements View.OnC
 
 
                                 break;
-                            // Unlike collect, share does not check for a null model, so it relies
-                            // on the details having loaded.
+                            // Like collect, share does nothing until the details have loaded.
                             case 1:
+                                if (!NotNull.isNotNull(model)) {
+                                    break;
+                                }
                                 ShardModel shardModel = new ShardModel();
                                 //分享标题
                                 if (NotNull.isNotNull(model.getSecondBuyName())) {
@@ -249,11 +251,13 @@ public class SaleSeckillDetailsActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.text_goods_map:
+                if (!NotNull.isNotNull(model)) {
+                    break;
+                }
                 intent = new Intent(context, BaiDuMapActivity.class);
                 intent.putExtra("la", la);
                 intent.putExtra("lo", lo);
-                // This reads the model without a null check, so it relies on the details having
-                // loaded. la and lo stay 0.0 until then.
+                // This does nothing until the details have loaded. la and lo stay 0.0 until then.
                 intent.putExtra("shopName", model.getShopName());
                 startActivity(intent);
                 break;
@@ -280,9 +284,11 @@ public class SaleSeckillDetailsActivity extends BaseActivity implements View.OnC
                 startActivity(intent);
                 break;
             case R.id.text_Goods_detail:
+                if (!NotNull.isNotNull(model)) {
+                    break;
+                }
                 intent = new Intent(context, ImageTextActivity.class);
-                // This reads the model without a null check, so the details must have loaded
-                // before the click.
+                // This does nothing until the details have loaded.
                 intent.putExtra("ImageText", model.getSecondBuyInfo());
                 startActivity(intent);
                 break;
