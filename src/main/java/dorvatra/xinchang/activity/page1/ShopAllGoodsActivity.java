@@ -132,6 +132,11 @@ public class ShopAllGoodsActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopAllGoodsModel>>> call, Throwable t) {
                 ToastUtil.showShortToast(context,"网络不给力,请检查您的网络连接");
+                if (page>1){
+                    page--;
+                }
+                mXRefreshView.stopRefresh();
+                mXRefreshView.stopLoadMore(true);
             }
         });
 
@@ -182,6 +187,9 @@ public class ShopAllGoodsActivity extends BaseActivity implements AdapterView.On
                 mXRefreshView.setPullLoadEnable(true);
                 // Old items are dropped before the first page is requested again.
                 mDataAll.clear();
+                if (mAdapter!=null){
+                    mAdapter.notifyDataSetChanged();
+                }
                 page=1;
                 getAllGoods(pSd,page+"",pageSize);
             }
