@@ -251,6 +251,9 @@ public class ShopGoodDetailActivity extends BaseActivity implements View.OnClick
                                 // The collect option reads model, so it assumes the shop detail
                                 // response has already arrived.
                                 if (UserManager.getInstance().isLogin()) {
+                                    if (model == null) {
+                                        break;
+                                    }
                                     CollectManager manager = new CollectManager(ShopGoodDetailActivity.this);
                                     manager.setLogoId(pSd);
                                     // Type 9 is the collect category passed to CollectManager for
@@ -266,7 +269,7 @@ public class ShopGoodDetailActivity extends BaseActivity implements View.OnClick
                                 break;
                             case 1:
                                 ShardModel shard = new ShardModel();
-                                if (NotNull.isNotNull(model.getShopName())) {
+                                if (model != null && NotNull.isNotNull(model.getShopName())) {
                                     shard.setTitle(model.getShopName());
                                     shard.setTextContent("我在" + context.getResources().getString(R.string.app_name) + "上发现了一个“" + model.getShopName() + "”好店，推荐给你！");
                                 }
@@ -349,6 +352,9 @@ public class ShopGoodDetailActivity extends BaseActivity implements View.OnClick
                 PermissionUtils.onCheckLocationPermission(this, new AcpListener() {
                     @Override
                     public void onGranted() {
+                        if (model == null) {
+                            return;
+                        }
                         intent = new Intent(ShopGoodDetailActivity.this, BaiDuMapActivity.class);
                         intent.putExtra("la", pLa);
                         intent.putExtra("lo", pLo);
