@@ -224,8 +224,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onLoadMore(boolean isSlience) {
                 super.onLoadMore(isSlience);
-                // The page number is advanced before the reply arrives, so a failed load-more is
-                // not retried for the same page. The next pull asks for the one after.
+                // The page number is advanced before the reply arrives. A failed load-more steps
+                // it back, so the next pull asks for the same page again.
                 page += 1;
                 map.put("page", "" + page);
                 getNetWorkLocation(map);
@@ -239,9 +239,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                     refresh_view.startRefresh();
                     refresh_view.setPullLoadEnable(true);
                 }
-                // Cleared before the reply so that new results replace the list instead of being
-                // appended. The adapter holds this same list.
-                mDataList.clear();
+                // The list is cleared when the page-1 reply arrives, so new results replace it
+                // instead of being appended. The adapter holds this same list.
                 page = 1;
                 //已定位时传入经纬度
                 if (NotNull.isNotNull((double) XinchangApplication.lat)) {
@@ -304,9 +303,6 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 city.setOnItemSelectedListener(new PopWindowManageImpl.OnItemSelectedListener() {
                     @Override
                     public void selected(View view, PopWindowItemModel item, int position) {
-                        if (NotNull.isNotNull(mDataList)) {
-                            mDataList.clear();
-                        }
                         if (NotNull.isNotNull(refresh_view)) {
                             refresh_view.setPullLoadEnable(true);
                         }
@@ -326,9 +322,6 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 sort.setOnItemSelectedListener(new PopWindowManageImpl.OnItemSelectedListener() {
                     @Override
                     public void selected(View view, PopWindowItemModel item, int position) {
-                        if (NotNull.isNotNull(mDataList)) {
-                            mDataList.clear();
-                        }
                         if (NotNull.isNotNull(refresh_view)) {
                             refresh_view.setPullLoadEnable(true);
                         }
@@ -367,9 +360,6 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 filter.setOnItemSelectedListener(new PopWindowManageImpl.OnItemSelectedListener() {
                     @Override
                     public void selected(View view, PopWindowItemModel item, int position) {
-                        if (NotNull.isNotNull(mDataList)) {
-                            mDataList.clear();
-                        }
                         if (NotNull.isNotNull(refresh_view)) {
                             refresh_view.setPullLoadEnable(true);
                         }
@@ -507,6 +497,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 if (!isFinishing()) {
                     if (response.code() == 200) {
                         if (response.body().getCode() == 200) {
+                            if (page == 1) {
+                                mDataList.clear();
+                            }
                             if (NotNull.isNotNull(response.body().getData())) {
                                 emptyLayout.setVisibility(View.GONE);
                                 mDataList.addAll(response.body().getData());
@@ -544,6 +537,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopInfoModel>>> call, Throwable t) {
                 if (!isFinishing()) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     refresh_view.stopRefresh();
                     refresh_view.stopLoadMore();
                     dismissProgressDialog();
