@@ -149,10 +149,14 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
                 // Results are cleared even when the keyword turns out empty and no request
                 // follows.
                 mDataList.clear();
+                if (NotNull.isNotNull(mListAdapter)) {
+                    mListAdapter.notifyDataSetChanged();
+                }
                 InputTools.HideKeyboard(editSearch);
                 keyWord = editSearch.getText().toString();
                 // A new search starts again at page 1 in the map. The keyword stays in the map for
                 // later page loads.
+                page = 1;
                 map.put("page","1");
                 map.put("shopName",keyWord);
                 if (NotNull.isNotNull(keyWord)) {
@@ -240,6 +244,9 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
         // The adapter holds mDataList itself, so appended pages need only a change notification.
         if (NotNull.isNotNull(mListAdapter)) {
             mListAdapter.notifyDataSetChanged();
+            if (listShopSearch.getAdapter() == null) {
+                listShopSearch.setAdapter(mListAdapter);
+            }
         } else {
             mListAdapter = new CommonAdapter<ShopInfoModel>(context, mDataList, R.layout.shoplist_item) {
                 @Override
