@@ -83,6 +83,7 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemCl
                             // New items are appended. onRefresh clears mData before asking for
                             // page 1 again.
                             mData.addAll(response.body().getData());
+                            empty_layout.setVisibility(View.GONE);
                             // Only the first call builds the adapter; later calls only notify it.
                             setAdapter(mData);
                         } else {
@@ -176,6 +177,9 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemCl
                 // Re-enabled because an empty page or an error switched pull-load off.
                 mXRefreshView.setPullLoadEnable(true);
                 mData.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getFindList(page + "", pageSize);
             }
