@@ -110,8 +110,8 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
     private ScenicAreaDetailModel model;
     /**
      * Selects how a comment is sent: 0 is a top-level comment, 1 is a reply to a parent comment, 2
-     * is a reply to a child comment. The reply listeners set it, and nothing in this class resets
-     * it to 0 after sending.
+     * is a reply to a child comment. The reply listeners set it, and it is reset to 0 after each
+     * send.
      */
     private int flag = 0;
     private int type = 0;
@@ -178,10 +178,13 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
                         switch (position) {
                             case 0://收藏
                                 if (UserManager.getInstance().isLogin()) {
+                                    // Does nothing until the detail request has filled model. The
+                                    // same holds for the share case and for navigation.
+                                    if (model == null) {
+                                        break;
+                                    }
                                     CollectManager manager = new CollectManager(context);
                                     manager.setLogoId(ravelId);
-                                    // Throws if the detail request has not filled model yet. The
-                                    // same holds for the share case and for navigation.
                                     manager.setTitle(model.getTitle().toString());
                                     // 11 is the collect type sent for this screen; its meaning is
                                     // defined by CollectManager and the server.
@@ -193,6 +196,9 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 break;
                             case 1://分享
+                                if (model == null) {
+                                    break;
+                                }
 
                                 // The share fields are refreshed from model before the popup is
                                 // built, so the popup gets the current title and link.
@@ -238,6 +244,9 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
                 PermissionUtils.onCheckLocationPermission(TravelDetailActivity.this, new AcpListener() {
                     @Override
                     public void onGranted() {
+                        if (model == null) {
+                            return;
+                        }
                         Intent intent1 = new Intent(context, BaiDuMapActivity.class);
                         intent1.putExtra("la", la);
                         intent1.putExtra("lo", lo);
@@ -285,6 +294,7 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
                     travelModel.setScenicAreaId(ravelId);
 
                     addComment(travelModel);
+                    flag = 0;
                     InputTools.hideKeyboardComment(etComment);
                 } else {
                     Intent intent2 = new Intent(context, LoginActivity.class);
@@ -524,8 +534,8 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
                 if (response.code() == 200) {
-                    // A non-200 body code on an HTTP 200 reply leaves the progress dialog showing
-                    // and gives no message.
+                    // A non-200 body code on an HTTP 200 reply closes the progress dialog and
+                    // shows a failure message.
                     if (response.body().getCode() == 200) {
                         ToastUtil.showShortToast(context, "发表成功");
                         dismissProgressDialog();
@@ -536,6 +546,9 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
                             mDataCommentC.clear();
                         }
                         requestCommentList(ravelId, page, pageSize);
+                    } else {
+                        dismissProgressDialog();
+                        ToastUtil.showShortToast(context, "发表失败！");
                     }
 
                 } else {
