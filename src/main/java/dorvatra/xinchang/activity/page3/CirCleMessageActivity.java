@@ -179,6 +179,9 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
                 // The list is cleared and the page reset before reloading, so page 1 replaces the
                 // old rows instead of being appended to them.
                 mDataList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 if("1".equals(type)){
                     getCircleCommentList(pUi, page + "", pageSize);
@@ -222,6 +225,7 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
                             // pull-to-refresh turns it back on.
                             if (NotNull.isNotNull(response.body().getData())) {
                                 mDataList.addAll(response.body().getData());
+                                linear_layout_nothing_notice.setVisibility(View.GONE);
                             } else {
                                 // The "nothing" notice appears only when the whole list is empty,
                                 // not just when the last page was empty.
@@ -271,6 +275,7 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
                         case 200:
                             if (NotNull.isNotNull(response.body().getData())) {
                                 mDataList.addAll(response.body().getData());
+                                linear_layout_nothing_notice.setVisibility(View.GONE);
                             } else {
                                 if(!NotNull.isNotNull(mDataList)){
                                     linear_layout_nothing_notice.setVisibility(View.VISIBLE);
@@ -438,6 +443,7 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
      * 删除已点开的消息
      */
     private void requestMessageData(String pUi, String dcId, String dFg) {
+        final CircleComment openedItem = mDataList.get(positionMsg);
         Call<JsonResultBase> call = ServiceFactory.createServiceFrom(RequestApiService.class)
                 .deleteCirclrMsg(pUi, dcId, dFg);
         call.enqueue(new Callback<JsonResultBase>() {
@@ -446,10 +452,9 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
                 if (response.code() == 200) {
                     switch (response.body().getCode()) {
                         case 200:
-                            // Removal is by index, using positionMsg as it is when the response
-                            // arrives. If another row was removed or a refresh ran in between, a
-                            // different row, or an out-of-range index, is hit.
-                            mDataList.remove(positionMsg);
+                            // Removal is by object, taken when the row was opened, so it stays
+                            // correct even if rows shifted while the request was in flight.
+                            mDataList.remove(openedItem);
                             setAdapter();
                             break;
                     }
