@@ -54,8 +54,8 @@ public class CircleFindMeSearchActivity extends BaseActivity implements View.OnC
     ListView listShopSearch;
 
     /**
-     * Source image URLs collected as grid cells bind. The whole list is handed to the gallery
-     * along with the tapped cell's position.
+     * Source image URLs of the tapped row's photos, rebuilt on each tap. The whole list is handed
+     * to the gallery along with the tapped cell's position.
      */
     private ArrayList<String> mUrlList;
 
@@ -151,7 +151,12 @@ public class CircleFindMeSearchActivity extends BaseActivity implements View.OnC
      * 查询约我
      */
     public void getFriendList(String keyWord, String page, String pageSize) {
-        Call<JsonResultBase<List<FindMeDetailModel>>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getFindFriendListMsg(new HashMap<>());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pNn", keyWord);
+        map.put("page", "" + page);
+        map.put("pageSize", "" + pageSize);
+        map.put("sign", HttpUtils.getSign(map));
+        Call<JsonResultBase<List<FindMeDetailModel>>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getFindFriendListMsg(map);
         call.enqueue(new retrofit2.Callback<JsonResultBase<List<FindMeDetailModel>>>() {
             @Override
             public void onResponse(Call<JsonResultBase<List<FindMeDetailModel>>> call, Response<JsonResultBase<List<FindMeDetailModel>>> response) {
@@ -222,6 +227,7 @@ public class CircleFindMeSearchActivity extends BaseActivity implements View.OnC
                                     // the same list the adapter holds. The value is handed to the
                                     // grid adapter below before the next row overwrites the field.
                                     photoList = response.body().getData().get(helper.getPosition()).getUserPhotoVos();
+                                    final List<PhotoVo> rowPhotos = photoList;
 
                                     helper.setImageFormUrl(R.id.friend_circle_img_portrait, item.getUserImage(), true);
                                     helper.setText(R.id.friend_circle_text_content, item.getTitle());
@@ -237,7 +243,6 @@ public class CircleFindMeSearchActivity extends BaseActivity implements View.OnC
                                         @Override
                                         public void convert(ViewHolder helper, PhotoVo item) {
                                             helper.setImageFormUrl(R.id.img_friend_circle_pic, item.getThumbImg());
-                                            mUrlList.add(item.getSourceImg());
                                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                                             // 测量图片的宽度和高度
@@ -262,6 +267,10 @@ public class CircleFindMeSearchActivity extends BaseActivity implements View.OnC
                                             // This position is the cell index within this row's
                                             // grid.
                                             intent.putExtra("position", position);
+                                            mUrlList.clear();
+                                            for (PhotoVo photo : rowPhotos) {
+                                                mUrlList.add(photo.getSourceImg());
+                                            }
                                             intent.putStringArrayListExtra("urls", mUrlList);
                                             CircleFindMeSearchActivity.this.startActivity(intent);
                                         }
