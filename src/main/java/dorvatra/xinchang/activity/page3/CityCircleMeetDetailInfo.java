@@ -39,7 +39,7 @@ public class CityCircleMeetDetailInfo extends BaseActivity implements AdapterVie
     private String pCd;
     /**
      * This is the last requested page. Load-more adds 1, refresh resets it to 1, and an empty page
-     * steps it back by 1.
+     * or a failed request steps it back by 1.
      */
     private int page = 1;
     private String pageSize = "15";
@@ -106,6 +106,7 @@ public class CityCircleMeetDetailInfo extends BaseActivity implements AdapterVie
                             page--;
                             if (!NotNull.isNotNull(mFindData)) {
                                 listView.setAdapter(null);
+                                mListAdapter = null;
                                 setEmptyView(listView, "这里什么都没有哦", R.drawable.bg_nothing_notice);
                             }
                             mXRefreshView.setPullLoadEnable(false);
@@ -114,9 +115,13 @@ public class CityCircleMeetDetailInfo extends BaseActivity implements AdapterVie
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                     } else {
+                        page--;
+                        mXRefreshView.stopRefresh();
+                        mXRefreshView.stopLoadMore();
                         ToastUtil.showShortToast(context, response.body().getMessage());
                     }
                 } else {
+                    page--;
                     mXRefreshView.stopLoadMore();
                     mXRefreshView.stopRefresh();
                     ToastUtil.showShortToast(context, "加载数据失败，请稍后重试~");
@@ -125,6 +130,7 @@ public class CityCircleMeetDetailInfo extends BaseActivity implements AdapterVie
 
             @Override
             public void onFailure(Call<JsonResultBase<List<FindMeDetailModel>>> call, Throwable t) {
+                page--;
                 mXRefreshView.stopLoadMore();
                 mXRefreshView.stopRefresh();
                 ToastUtil.showShortToast(CityCircleMeetDetailInfo.this, "请检查您的网络连接");
@@ -133,7 +139,8 @@ public class CityCircleMeetDetailInfo extends BaseActivity implements AdapterVie
     }
 
     public void setAdapter(List<FindMeDetailModel> list) {
-        // The adapter is created once over the first list passed in. Later calls only notify, so a
+        // The adapter is created over the first list passed in, and again after the empty view
+        // detached it. Other calls only notify, so a
         // different list passed later is not shown.
         if (mListAdapter == null) {
             mListAdapter = new CommonAdapter<FindMeDetailModel>(CityCircleMeetDetailInfo.this,
@@ -182,6 +189,9 @@ public class CityCircleMeetDetailInfo extends BaseActivity implements AdapterVie
                 // Cleared before the request so page 1 replaces the old rows while the adapter
                 // keeps the same list object.
                 mFindData.clear();
+                if (mListAdapter != null) {
+                    mListAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 map.put("page", "" + page);
                 map.put("pageSize", pageSize);
