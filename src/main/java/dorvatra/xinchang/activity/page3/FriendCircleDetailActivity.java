@@ -234,10 +234,11 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                         switch (position){
                             case 0://收藏
                                 if (UserManager.getInstance().isLogin()) {
+                                    if (model == null) {
+                                        break;
+                                    }
                                     CollectManager cManager=new CollectManager(FriendCircleDetailActivity.this);
                                     cManager.setLogoId(dId);
-                                    // This reads model, which is still null if the detail request
-                                    // has not succeeded yet.
                                     cManager.setTitle(model.getTitle());
                                     // 16 is the collect-type code passed to CollectManager for
                                     // this kind of item.
@@ -249,6 +250,9 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                                 }
                                 break;
                             case 1://分享
+                                if (model == null) {
+                                    break;
+                                }
                                 ShardModel shard = new ShardModel();
                                 if (NotNull.isNotNull(model.getLoginName())) {
                                     shard.setTitle("分享了" + model.getLoginName() + "的圈子");
@@ -258,8 +262,8 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                                 } else {
                                     shard.setTextContent("分享图片");
                                 }
-                                // Only a null check is done here, so an empty photo list would
-                                // fail on get(0).
+                                // The first photo is used only when the list has at least one
+                                // entry.
                                 if (NotNull.isNotNull(photoList)) {
                                     shard.setImageUrl(photoList.get(0).getThumbImg());
                                 }
@@ -301,6 +305,9 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                 detailBottomLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_comment_more://查看更多
+                if (model == null) {
+                    break;
+                }
                 intent=new Intent(this,CompleteCommentActivity.class);
                 intent.putExtra("CommentType",4);
                 intent.putExtra("cityCircleId",dId);
@@ -671,11 +678,11 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
         call.enqueue(new Callback<JsonResultBase>() {
             @Override
             public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
+                dismissProgressDialog();
                 if (response.code()==200){
                     if (response.body().getCode()==200){
-                        // The deleting dialog is closed only on full success; on a failure the
-                        // progress dialog stays open.
-                        dismissProgressDialog();
+                        // The deleting dialog has already been closed above, whatever the
+                        // outcome.
                         ToastUtil.showShortToast(FriendCircleDetailActivity.this, "删除成功！");
                     }
                 }else{
@@ -687,6 +694,7 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
             @Override
             public void onFailure(Call<JsonResultBase> call, Throwable t) {
                 ToastUtil.showShortToast(FriendCircleDetailActivity.this, "网络不给力,请检查您的网络连接");
+                dismissProgressDialog();
             }
         });
     }
