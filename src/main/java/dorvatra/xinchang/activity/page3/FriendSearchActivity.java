@@ -190,9 +190,9 @@ public class FriendSearchActivity extends BaseActivity implements View.OnClickLi
                                         }
                                         // shop icon only for shop accounts that have a shop id
                                         ImageView isShop = (ImageView) helper.getView(R.id.image_user_isShop);
-                                        // Compared as "2" on the item's value, so a null user
-                                        // class id throws here.
-                                        if (item.getUserClassId().equals("2") && NotNull.isNotNull(item.getsId())){
+                                        // Compared with "2" as the receiver, so a null user
+                                        // class id counts as a non-shop account.
+                                        if ("2".equals(item.getUserClassId()) && NotNull.isNotNull(item.getsId())){
                                             isShop.setVisibility(View.VISIBLE);
                                             isShop.setOnClickListener(new View.OnClickListener() {
                                                 @Override
