@@ -160,6 +160,8 @@ public class CollectionResumeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
+                    if (mData == null)
+                        return;
                     CollectManager collectManager = new CollectManager(context);
                     collectManager.setLogoId(college);
                     collectManager.setTitle(mData.getPositionName());
