@@ -79,10 +79,7 @@ public class CountryStyleSpecialtyContentActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
-                                // The screen is closed before the delete request is even sent, so
-                                // the later toast and finish run against an activity that is
-                                // already finishing.
-                                finish();
+                                // The screen is closed only after the server confirms the delete.
                                 // The id is sent as a string, and -1 if the extra was missing.
                                 Call<JsonResultBase<String>> call = ServiceFactory.createServiceFrom(RequestApiService.class).deleteCountryById(
                                         "" + pSd);
@@ -103,7 +100,7 @@ public class CountryStyleSpecialtyContentActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(Call<JsonResultBase<String>> call, Throwable t) {
-
+                                        ToastUtil.showShortToast(context, "网络连接失败");
                                     }
                                 });
 
