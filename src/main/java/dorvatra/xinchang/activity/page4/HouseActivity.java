@@ -342,6 +342,9 @@ public class HouseActivity extends BaseActivity {
      * 请求排名
      */
     public void requestRanking() {
+        if (houseDetail == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, PayReleaseActivity.class);
         // The ranking payment screen gets the id from the loaded detail, not the "houseId" intent
