@@ -154,6 +154,9 @@ public class MyAttentionActivity extends BaseActivity implements AdapterView.OnI
             public void onResponse(Call<JsonResultBase<List<AppUserAttentionVo>>> call, Response<JsonResultBase<List<AppUserAttentionVo>>> response) {
                 if (isPullRefresh) {
                     mList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     isPullRefresh = false;
                 }
                 if (response.code() == 200) {
