@@ -156,6 +156,9 @@ public class MyBlackListActivity extends BaseActivity implements AdapterView.OnI
                 // response still ends with an empty list.
                 if(isPullRefresh){
                     mBlackList.clear();
+                    if(mAdapter != null){
+                        mAdapter.notifyDataSetChanged();
+                    }
                     isPullRefresh = false;
                 }
                 if(response.code() == 200){
