@@ -204,6 +204,9 @@ public class MyFriendCircleActivity extends BaseActivity implements AdapterView.
                         setAdapter();
                     }
                 } else {
+                    if (!isRefresh && MyFriendCircleActivity.this.page > 1) {
+                        MyFriendCircleActivity.this.page--;
+                    }
                     ToastUtil.showShortToast(context, "网络连接失败！");
                 }
 
@@ -224,6 +227,9 @@ public class MyFriendCircleActivity extends BaseActivity implements AdapterView.
                     mXRefreshView.stopRefresh();
                 }
                 ProgressDialogUtil.dismissProgressDialog();
+                if (!isRefresh && MyFriendCircleActivity.this.page > 1) {
+                    MyFriendCircleActivity.this.page--;
+                }
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
             }
         });
@@ -316,7 +322,7 @@ public class MyFriendCircleActivity extends BaseActivity implements AdapterView.
                                     String url=photoVo.getBigImg();
                                     // image size is encoded in the file name as "_<width>x<height>."
                                     if (url.indexOf("_") != -1) {
-                                        String[] strings=url.substring(url.indexOf("_") + 1, url.indexOf(".")).split("x");
+                                        String[] strings=url.substring(url.indexOf("_") + 1, url.indexOf(".", url.indexOf("_"))).split("x");
                                         // Example: width 331 and a name ending "_400x300." give
                                         // height 331 * 300 / 400 = 248.
                                         params.height=params.width*Integer.parseInt(strings[1])/Integer.parseInt(strings[0]);
@@ -352,6 +358,8 @@ public class MyFriendCircleActivity extends BaseActivity implements AdapterView.
                                 startActivity(intent);
                             }
                         });
+                    } else {
+                        helper.getView(R.id.friend_circle_gridview).setVisibility(View.GONE);
                     }
 
                     //刪除
