@@ -220,7 +220,7 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
                 public void delete(MyMessageModel item) {
                     showProgressDialog(context,"正在删除消息中……");
                     // Passes the message's own id and its systemInfoId. The progress dialog is
-                    // dismissed only when the server returns code 200 or 1019.
+                    // dismissed once the request completes or fails.
                     deleteMessage(item,item.getId(),item.getSystemInfoId());
                 }
 
@@ -293,15 +293,20 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
                     }else if (response.body().getCode() == 1019){
                         dismissProgressDialog();
                         ToastUtil.showShortToast(context,"删除失败");
+                    }else {
+                        dismissProgressDialog();
+                        ToastUtil.showShortToast(context,"删除失败");
                     }
                 }else {
+                    dismissProgressDialog();
                     ToastUtil.showShortToast(context,"网络连接失败！");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonResultBase> call, Throwable t) {
-
+                dismissProgressDialog();
+                ToastUtil.showShortToast(context,"网络连接失败！");
             }
         });
     }
@@ -438,7 +443,7 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private String paseTime(String time){
-        if (!NotNull.isNotNull()){
+        if (!NotNull.isNotNull(time)){
             return "未知";
         }
         try {
