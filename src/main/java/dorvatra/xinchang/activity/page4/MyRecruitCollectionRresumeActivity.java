@@ -128,7 +128,7 @@ public class MyRecruitCollectionRresumeActivity extends BaseActivity implements 
             setAdapter();
             // A short page means no more rows. For example, with 20 per page and 7 returned,
             // load-more is turned off.
-            if (list.size() < pageSize) {
+            if (response.getData().size() < pageSize) {
               mXRefreshView.setPullLoadEnable(false);
             }
           } else {
