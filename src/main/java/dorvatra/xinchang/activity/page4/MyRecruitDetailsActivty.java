@@ -137,17 +137,18 @@ public class MyRecruitDetailsActivty extends BaseActivity {
   private void updateJob() {
     if (NotNull.isNotNull(mRecruitId)) {
       ProgressDialogUtil.createLoadingDialog(this, "加载中...");
-      // isShow is flipped before the request and the new value is sent. 0 becomes 1, and any other
+      // The flipped value is sent and stored in isShow only on success. 0 becomes 1, and any other
       // value, including the -1 default, becomes 0.
-      isShow = isShow == 0 ? 1 : 0;
-      Call<JsonResultBase> call = ServiceFactory.createServiceFrom(RequestApiService.class).updateJob(mRecruitId, isShow);
+      final int newShow = isShow == 0 ? 1 : 0;
+      Call<JsonResultBase> call = ServiceFactory.createServiceFrom(RequestApiService.class).updateJob(mRecruitId, newShow);
       call.enqueue(new Callback<JsonResultBase>() {
         @Override
         public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
           ProgressDialogUtil.dismissProgressDialog();
           if (response.code() == 200) {
             if (response.body().getCode() == 200) {
-              // isShow already holds the new state here, so the label and toast describe the state
+              isShow = newShow;
+              // isShow now holds the new state here, so the label and toast describe the state
               // just set.
               tv_recruit_name.setRightButtonText(isShow == 1 ? "下架" : "上架");
               ToastUtil.showLong(context, isShow == 0 ? "下架成功" : "上架成功");
