@@ -82,6 +82,9 @@ public class MyRecruitReleaseActivity extends BaseActivity implements AdapterVie
             empty_layout.setVisibility(View.GONE);
             page = 1;
             list.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             getData();
         }
     }
