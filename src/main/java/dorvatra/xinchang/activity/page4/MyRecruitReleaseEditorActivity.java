@@ -75,7 +75,7 @@ public class MyRecruitReleaseEditorActivity extends BaseActivity implements View
     private Intent intent;
     /**
      * Set only when an area is picked in this session. In edit mode it stays null unless the user
-     * picks again, and that null is written into the update.
+     * picks again, and then the loaded area id is kept in the update.
      */
     private String areaId = null;
     @Bind(R.id.iv_house_editor_back)
@@ -311,19 +311,28 @@ public class MyRecruitReleaseEditorActivity extends BaseActivity implements View
                     jobRecruitmentSearchVo.setPositionName(releaseEditorPosition.getText().toString());
                     jobRecruitmentSearchVo.setSalary(releaseEditorSalary.getText().toString());
                     jobRecruitmentSearchVo.setSex(releaseEditorSexual.getText().toString());
-                    jobRecruitmentSearchVo.setAreaId(areaId);
+                    if (areaId != null) {
+                        jobRecruitmentSearchVo.setAreaId(areaId);
+                    }
                     jobRecruitmentSearchVo.setAreaName(tv_add_area.getText().toString());
-                    // Integer.valueOf throws on non-numeric or out-of-range text. Only emptiness
-                    // was checked above.
-                    jobRecruitmentSearchVo.setNeedNum(Integer.valueOf(editJobNums.getText().toString()));
+                    // Integer.valueOf throws on non-numeric or out-of-range text, which is reported
+                    // to the user here.
+                    try {
+                        jobRecruitmentSearchVo.setNeedNum(Integer.valueOf(editJobNums.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortToast(context, "请填写发布职位招聘人数");
+                        break;
+                    }
                     jobRecruitmentSearchVo.setJobDescriptions(editJobDes.getText().toString());
                     jobRecruitmentSearchVo.setCompanyName(editJobCommpanyName.getText().toString());
                     jobRecruitmentSearchVo.setCompanyAddress(editJobAddress.getText().toString());
                     jobRecruitmentSearchVo.setContact(editJobContacts.getText().toString());
                     jobRecruitmentSearchVo.setTelphone(editJobTelphone.getText().toString());
-                    // This is null unless a child class was chosen again in this session, and that
-                    // overwrites the loaded position id.
-                    jobRecruitmentSearchVo.setPositionId(sonClassId);
+                    // This is null unless a child class was chosen again in this session; then the
+                    // loaded position id is kept.
+                    if (sonClassId != null) {
+                        jobRecruitmentSearchVo.setPositionId(sonClassId);
+                    }
                     // The publish time is cleared before sending the update.
                     jobRecruitmentSearchVo.setPulishTime(null);
                     recomposeRecruit(jobRecruitmentSearchVo);
@@ -601,8 +610,14 @@ public class MyRecruitReleaseEditorActivity extends BaseActivity implements View
             jobRecruitmentSearchVo.setPositionId(sonClassId);
             jobRecruitmentSearchVo.setSalary(releaseEditorSalary.getText().toString());
             jobRecruitmentSearchVo.setSex(releaseEditorSexual.getText().toString());
-            // parseInt throws on text that is not numeric or that overflows int.
-            jobRecruitmentSearchVo.setNeedNum(Integer.parseInt(editJobNums.getText().toString()));
+            // parseInt throws on text that is not numeric or that overflows int, which is reported
+            // to the user here.
+            try {
+                jobRecruitmentSearchVo.setNeedNum(Integer.parseInt(editJobNums.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast(context, "请填写发布职位招聘人数");
+                return;
+            }
             jobRecruitmentSearchVo.setJobDescriptions(editJobDes.getText().toString());
             jobRecruitmentSearchVo.setCompanyName(editJobCommpanyName.getText().toString());
             jobRecruitmentSearchVo.setCompanyAddress(editJobAddress.getText().toString());
