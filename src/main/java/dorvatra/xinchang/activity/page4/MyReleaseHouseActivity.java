@@ -197,6 +197,9 @@ public class MyReleaseHouseActivity extends BaseActivity implements AdapterView.
                 // not appended twice.
                 mXRefreshView.setPullLoadEnable(true);
                 list.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getFindList("" + page, pageSize);
             }
