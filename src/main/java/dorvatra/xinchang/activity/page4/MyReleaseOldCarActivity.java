@@ -164,6 +164,13 @@ public class MyReleaseOldCarActivity extends BaseActivity implements AdapterView
                         }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
+                    } else {
+                        if (page > 1) {
+                            page--;
+                        }
+                        mXRefreshView.stopLoadMore();
+                        mXRefreshView.stopRefresh();
+                        ToastUtil.showShortToast(context, "加载数据失败，请稍后重试~");
                     }
                 } else {
                     mXRefreshView.stopLoadMore();
@@ -259,6 +266,9 @@ public class MyReleaseOldCarActivity extends BaseActivity implements AdapterView
                 // first so page 1 is not added after old rows.
                 mXRefreshView.setPullLoadEnable(true);
                 list.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getFindList("" + page, pageSize);
 
