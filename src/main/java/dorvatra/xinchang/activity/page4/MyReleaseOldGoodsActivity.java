@@ -172,6 +172,7 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
                             // NotNull.isNotNull. Rows already loaded stay visible.
                             if (!NotNull.isNotNull(list)) {
                                 listView.setAdapter(null);
+                                mAdapter = null;
                                 empty_layout.setVisibility(View.VISIBLE);
                             }
                             mXRefreshView.setPullLoadEnable(false);
@@ -179,6 +180,8 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                     } else {
+                        mXRefreshView.stopRefresh();
+                        mXRefreshView.stopLoadMore();
                         ToastUtil.showShortToast(context, response.body().getMessage());
                     }
                 } else {
@@ -191,6 +194,9 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
             @Override
             public void onFailure(Call<JsonResultBase<List<AppUserOldGoodsVo>>> call, Throwable t) {
                 loading_layout.setVisibility(View.GONE);
+                page--;
+                mXRefreshView.stopRefresh();
+                mXRefreshView.stopLoadMore();
                 if (t != null){
                     ToastUtil.showShortToast(context, t.getMessage());
                 }
@@ -200,7 +206,7 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
     }
 
     /**
-     * The adapter is built once, on the first data. Later calls only notify, because the argument
+     * The adapter is built on the first data and again after being detached. Later calls only notify, because the argument
      * is the same list object the adapter was given.
      */
     public void setAdapter(List<AppUserOldGoodsVo> list) {
@@ -263,6 +269,9 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
                 // of being appended to them.
                 mXRefreshView.setPullLoadEnable(true);
                 list.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getFindList(page+"", pageSize);
             }
