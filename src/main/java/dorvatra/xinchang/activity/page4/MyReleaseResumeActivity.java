@@ -143,6 +143,9 @@ public class MyReleaseResumeActivity extends BaseActivity implements AdapterView
         if (requestCode == 10010 && resultCode == 10011) {
             page = 1;
             list.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             requestReleaseList();
         }
         super.onActivityResult(requestCode, resultCode, data);
