@@ -276,10 +276,13 @@ public class OldCarActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
+                if (oldCarSearchVo == null) {
+                    return;
+                }
                 Intent intent = new Intent(OldCarActivity.this, OldCarModifyActivity.class);
                 Bundle bundle = new Bundle();
                 // The edit screen receives the texts currently displayed as well as the whole
-                // object. This click dereferences oldCarSearchVo, which stays null until a load
+                // object. The click is ignored while oldCarSearchVo is null, until a load
                 // succeeds.
                 bundle.putString("oldCarId", oldCarSearchVo.getOldCarId() + "");
                 bundle.putString("oldCarModel", oldCarModel.getText().toString());
@@ -312,6 +315,9 @@ public class OldCarActivity extends BaseActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 switch (i) {
                                     case DialogInterface.BUTTON_POSITIVE://删除
+                                        if (oldCarSearchVo == null) {
+                                            break;
+                                        }
                                         showProgressDialog(OldCarActivity.this, "删除中");
                                         // The delete request also reads oldCarSearchVo, so it too
                                         // depends on a completed load.
