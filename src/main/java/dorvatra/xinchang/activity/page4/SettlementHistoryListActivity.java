@@ -113,9 +113,11 @@ public class SettlementHistoryListActivity extends BaseActivity{
             public void onRefresh() {
                 // 下拉刷新数据
                 isRefresh = true;
-                // The page goes back to 1, but load-more is not re-enabled here, so after a short
-                // last page pulling up stays off even after a refresh.
+                // The page goes back to 1 and load-more is re-enabled, so paging can continue
+                // after a refresh even if a short last page had switched it off.
                 page = 1;
+                xRefreshView.setPullLoadEnable(true);
+                xRefreshView.setLoadComplete(false);
                 getDataList();
             }
 
@@ -161,6 +163,7 @@ public class SettlementHistoryListActivity extends BaseActivity{
                 // non-200 code still empties the old rows.
                 if (isRefresh) {
                     mHistoryModelsListl.clear();
+                    mSettlementHistoryAdapter.notifyDataSetChanged();
                     isRefresh = false;
                 }
 
@@ -169,6 +172,7 @@ public class SettlementHistoryListActivity extends BaseActivity{
 
                         mHistoryModelsListl.addAll(results.getData());
                         mSettlementHistoryAdapter.notifyDataSetChanged();
+                        empty_layout.setVisibility(View.GONE);
 
                         // Fewer rows than PAGESIZE means no further page; for example, 13 rows on
                         // page 3 ends paging.
