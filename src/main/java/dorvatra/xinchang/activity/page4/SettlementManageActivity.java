@@ -196,9 +196,9 @@ public class SettlementManageActivity extends BaseActivity implements MySettleme
                     getData(pTp);
                 } else {
                     ToastUtil.showLong(SettlementManageActivity.this, getResources().getString(R.string.app_no_network_hint));
-                    // When offline, only stopRefresh is called here and the load-more footer is
-                    // not stopped.
+                    // When offline, no request is made and the load-more footer is stopped.
                     x_refresh_view.stopRefresh();
+                    x_refresh_view.stopLoadMore(true);
                 }
             }
         });
@@ -323,6 +323,9 @@ public class SettlementManageActivity extends BaseActivity implements MySettleme
                     }
                 } else {
                     ToastUtil.showLong(SettlementManageActivity.this, result.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
 
                 notifyDataSetChanged();
