@@ -153,6 +153,7 @@ public class UserInfoDetailActivity extends BaseActivity implements View.OnClick
      */
     private boolean isshieldingOrFocus=false;//用于通知刷新列表
     private AttentionModel attentionModel;
+    private Call<JsonResultBase<FindMeDetailModel>> appointmentCall;
 
     @Override
     protected int getContentViewId() {
@@ -429,6 +430,10 @@ public class UserInfoDetailActivity extends BaseActivity implements View.OnClick
 
         RequestApiService service = ServiceFactory.createServiceFrom(RequestApiService.class);
         Call<JsonResultBase<FindMeDetailModel>> call = service.getAppointmentMsg(pui, pAd, "1", "10");
+        if (appointmentCall != null) {
+            appointmentCall.cancel();
+        }
+        appointmentCall = call;
         call.enqueue(new Callback<JsonResultBase<FindMeDetailModel>>() {
             @Override
             public void onResponse(Call<JsonResultBase<FindMeDetailModel>> call, Response<JsonResultBase<FindMeDetailModel>> response) {
@@ -608,6 +613,9 @@ public class UserInfoDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<JsonResultBase<FindMeDetailModel>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // A transport failure swaps the profile for the no-network layout and hides the
                 // bottom bar.
                 scrollView.setVisibility(View.GONE);
@@ -740,6 +748,9 @@ public class UserInfoDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (appointmentCall != null) {
+            appointmentCall.cancel();
+        }
         super.onDestroy();
         // Only screens that care about changed follow or block state are notified, and only if
         // something changed here.
