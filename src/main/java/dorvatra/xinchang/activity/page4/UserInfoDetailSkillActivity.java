@@ -44,12 +44,16 @@ public class UserInfoDetailSkillActivity extends BaseActivity {
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Parses the field text each time, so empty or non-numeric text throws
-                // NumberFormatException; the count never goes below 1 by this button.
-                if (Integer.parseInt(number.getText().toString()) == 1) {
-                    Toast.makeText(context, "购买数量不能小于1", Toast.LENGTH_SHORT).show();
-                } else {
-                    number.setText(String.valueOf(Integer.parseInt(number.getText().toString()) - 1));
+                // Parses the field text each time; empty or non-numeric text is left as is.
+                // The count never goes below 1 by this button.
+                try {
+                    if (Integer.parseInt(number.getText().toString()) == 1) {
+                        Toast.makeText(context, "购买数量不能小于1", Toast.LENGTH_SHORT).show();
+                    } else {
+                        number.setText(String.valueOf(Integer.parseInt(number.getText().toString()) - 1));
+                    }
+                } catch (NumberFormatException e) {
+                    // text is not a valid count; leave the field as entered
                 }
             }
         });
@@ -57,7 +61,11 @@ public class UserInfoDetailSkillActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // There is no upper bound, and values past Integer.MAX_VALUE fail to parse as int.
-                number.setText(String.valueOf(Integer.parseInt(number.getText().toString()) + 1));
+                try {
+                    number.setText(String.valueOf(Integer.parseInt(number.getText().toString()) + 1));
+                } catch (NumberFormatException e) {
+                    // text is not a valid count; leave the field as entered
+                }
             }
         });
 
