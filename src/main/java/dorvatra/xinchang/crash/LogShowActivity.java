@@ -44,7 +44,7 @@ public class LogShowActivity extends Activity {
             public void onClick(View view) {
                 // path is set by readLogFile in the background task; it is still null if the
                 // button is pressed before that runs.
-                File file = new File(path);
+                File file = new File(path != null ? path : FileConfig.PATH_LOG + "log.txt");
                 // The activity closes only when a file was actually deleted.
                 if (file.exists()) {
                     file.delete();
