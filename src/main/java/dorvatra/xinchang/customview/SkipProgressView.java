@@ -38,17 +38,18 @@ public class SkipProgressView extends View {
         mTextSize = typedArray.getDimension(1, 20);
         mRadius = typedArray.getDimension(0, 50);
         typedArray.recycle();
-        // Only this constructor builds the paints; views made with the other two constructors have
-        // null paints and fail in onDraw.
+        // Every constructor builds the paints; the other two use the field defaults, not attributes.
         init();
     }
 
     public SkipProgressView(Context context) {
         super(context);
+        init();
     }
 
     public SkipProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     private void init() {
