@@ -77,7 +77,8 @@ public class EaseChatFragment extends BaseFragment {
                 ((LinearLayout) helper.getConvertView()).setGravity(send ? Gravity.END : Gravity.START);
                 helper.setText(R.id.tv_chat_from, (send ? "我" : nickOf(item.getFrom())) + "  "
                         + mTimeFormat.format(new Date(item.getMsgTime())));
-                helper.setText(R.id.tv_chat_content, ((EMTextMessageBody) item.getBody()).getMessage());
+                helper.setText(R.id.tv_chat_content, item.getBody() instanceof EMTextMessageBody
+                        ? ((EMTextMessageBody) item.getBody()).getMessage() : "[" + item.getType().name() + "]");
             }
         };
         mListView.setAdapter(mAdapter);
