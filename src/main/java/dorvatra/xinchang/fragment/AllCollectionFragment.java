@@ -150,6 +150,7 @@ public class AllCollectionFragment extends BaseFragment implements AdapterView.O
                 if (result.getCode() == 200) {
                     if (NotNull.isNotNull(result.getData())) {
                         mList.addAll(result.getData());
+                        empty_layout.setVisibility(View.GONE);
                         // A short first batch means there is no next page. With pageSize 20, a
                         // reply of 12 rows disables load-more. The test uses the total list size,
                         // so it only decides on the first page.
@@ -168,6 +169,7 @@ public class AllCollectionFragment extends BaseFragment implements AdapterView.O
                     setAdapter();
                 } else {
                     mXRefreshView.setPullLoadEnable(false);
+                    setAdapter();
                     ToastUtil.showShortToast(getActivity(), result.getMessage());
                 }
                 loading_layout.setVisibility(View.GONE);
