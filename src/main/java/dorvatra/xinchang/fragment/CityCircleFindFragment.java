@@ -258,7 +258,7 @@ public class CityCircleFindFragment extends BaseFragment implements AdapterView.
      */
     private String paseTime(String lastLoginTime) {
         String result = "未知";
-        if (!NotNull.isNotNull()) {
+        if (!NotNull.isNotNull(lastLoginTime)) {
             result = "未知";
         } else {
             try {
@@ -322,7 +322,7 @@ public class CityCircleFindFragment extends BaseFragment implements AdapterView.
                             // with no rows at all the empty view is shown and load-more is turned
                             // off.
                             if (mDataList.size() > 0) {
-                                mXRefreshView.setLoadComplete(false);
+                                mXRefreshView.setLoadComplete(true);
                                 ToastUtil.showLong(getActivity(), "数据全部加载完毕!");
                             } else {
                                 empty_layout.setVisibility(View.VISIBLE);
