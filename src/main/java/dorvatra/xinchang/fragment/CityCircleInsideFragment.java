@@ -74,9 +74,11 @@ public class CityCircleInsideFragment extends BaseFragment {
 
 	@Override
 	protected View initView(LayoutInflater inflater) {
-		// Registered once per inflated view and unregistered in onDestroy, so category-select
+		// Registered on the first inflated view only and unregistered in onDestroy, so category-select
 		// events reach this fragment while it exists.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return inflater.inflate(R.layout.framment_friend_circle, null);
 	}
 
@@ -169,9 +171,11 @@ public class CityCircleInsideFragment extends BaseFragment {
 				intent = new Intent(mContext, InvitationActivity.class);
 				position = mTabLayout.getSelectedTabPosition();
 				// The selected tab position indexes mShowDataAll directly, relying on the list
-				// order matching the tabs.
-				intent.putExtra("title", mShowDataAll.get(position).getCardName());
-				intent.putExtra("titleId", "" + mShowDataAll.get(position).getCardId());
+				// order matching the tabs; with no tab the post editor asks for the circle.
+				if (position >= 0 && position < mShowDataAll.size()) {
+					intent.putExtra("title", mShowDataAll.get(position).getCardName());
+					intent.putExtra("titleId", "" + mShowDataAll.get(position).getCardId());
+				}
 				startActivity(intent);
 			} else {
 				intent = new Intent(mContext, LoginActivity.class);
@@ -223,7 +227,9 @@ public class CityCircleInsideFragment extends BaseFragment {
 		// reload of the categories.
 		if (requestCode == 400 && resultCode == 401) {
 			// Lists are cleared first so the reload does not append duplicate tabs and pages.
-			mDataAll.clear();
+			if (mDataAll != null) {
+				mDataAll.clear();
+			}
 			mTitle.clear();
 			mFragment.clear();
 			mShowDataAll.clear();
@@ -248,6 +254,7 @@ public class CityCircleInsideFragment extends BaseFragment {
 					// The adapter still holds these same title and fragment lists, so notifying it
 					// is enough to rebuild the tabs.
 					pagerAdapter.notifyDataSetChanged();
+					ProgressDialogUtil.dismissProgressDialog();
 				}
 			} else {
 				//获取分类
