@@ -243,6 +243,9 @@ public class CityCircleMeetFragment extends BaseFragment implements View.OnClick
                 // This runs for every response, before its status is checked.
                 if(isPullRefresh){
                     mFindData.clear();
+                    if (mListAdapter != null) {
+                        mListAdapter.notifyDataSetChanged();
+                    }
                     isPullRefresh = false;
                 }
                 // Rows are added only when both the HTTP status and the body code are 200.
