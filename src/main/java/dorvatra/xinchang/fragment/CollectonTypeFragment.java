@@ -114,6 +114,7 @@ public class CollectonTypeFragment extends BaseFragment implements AdapterView.O
                 } else {
                     mXRefreshView.setPullLoadEnable(false);
                     ToastUtil.showShortToast(getActivity(), response.getMessage());
+                    setAdapter();
                 }
                 // The loading overlay is hidden on both the success and the failure path.
                 loading_layout.setVisibility(View.GONE);
