@@ -195,6 +195,7 @@ public class ConvenientService extends BaseFragment implements AdapterView.OnIte
                         data_list_add.get(i).setIsShow(0);
                     }
                     //保存在数据库
+                    mDataAll = new ArrayList<>();
                     mDataAll.addAll(data_list_drag);
                     mDataAll.addAll(data_list_add);
                     DemoDBManager.getInstance().updateConvenientInfoList(mDataAll, "convenient", "2", false);
