@@ -103,9 +103,11 @@ public class CountryFamousFragment extends BaseFragment implements AdapterView.O
 
             @Override
             public void onRefresh() {
-                // The list is cleared at once, but the adapter is only notified when a response
-                // with data arrives.
+                // The list is cleared at once and the adapter is notified of the change.
                 data_country_famous.clear();
+                if (list_famous_mAdapter != null) {
+                    list_famous_mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getCountryFamous();
             }
@@ -155,7 +157,9 @@ public class CountryFamousFragment extends BaseFragment implements AdapterView.O
                             // Null data with rows already shown means the last page was passed.
                             // With no rows at all, the empty view is shown instead.
                             if (data_country_famous.size() > 0) {
-                                mXRefreshView.setLoadComplete(true);
+                                if (mXRefreshView != null) {
+                                    mXRefreshView.setLoadComplete(true);
+                                }
                                 ToastUtil.showShortToast(mContext, "数据全部加载完毕!");
                             } else {
                                 setLaodMore(false);
@@ -173,6 +177,7 @@ public class CountryFamousFragment extends BaseFragment implements AdapterView.O
                 // Every onResponse branch reaches this, so the pull indicator always stops.
                 if (mXRefreshView != null) {
                     mXRefreshView.stopRefresh();
+                    mXRefreshView.stopLoadMore();
                 }
             }
 
@@ -181,6 +186,7 @@ public class CountryFamousFragment extends BaseFragment implements AdapterView.O
                 ToastUtil.showShortToast(mContext, "网络不给力,请检查您的网络连接");
                 if (mXRefreshView != null) {
                     mXRefreshView.stopRefresh();
+                    mXRefreshView.stopLoadMore();
                 }
                 // This also runs after a failed refresh or first load, which leaves page at 0.
                 page--;
