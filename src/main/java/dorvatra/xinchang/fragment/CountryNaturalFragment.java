@@ -88,9 +88,11 @@ public class CountryNaturalFragment extends BaseFragment implements AdapterView.
 
             @Override
             public void onRefresh() {
-                // Cleared immediately, and the adapter sees the change only when the next response
-                // with data arrives.
+                // Cleared immediately, and the adapter is told of the change at once.
                 mData_country_natural.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getCountryNatural();
             }
