@@ -107,6 +107,9 @@ public class JobAllTypeFragment extends BaseFragment implements AdapterView.OnIt
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if(mAdapter == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no entry starts with that letter, so the list stays where it is.
