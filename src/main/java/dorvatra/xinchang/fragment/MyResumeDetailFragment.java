@@ -283,7 +283,9 @@ public class MyResumeDetailFragment extends BaseFragment {
         // leave the shown data as it is.
         if (requestCode == 10020 && resultCode == 10021) {
             // Both lists are cleared before the reload because setDetailData appends to urlList.
-            imgurlList.clear();
+            if (imgurlList != null) {
+                imgurlList.clear();
+            }
             urlList.clear();
             requestResumeData();
         }
