@@ -187,6 +187,9 @@ public class MySkillsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonResultBase<List<AppUserSkillVo>>> call, Throwable t) {
+                if (getActivity() == null || mXRefreshView == null) {
+                    return;
+                }
                 ToastUtil.showShortToast(getActivity(), "网络不给力,请检查您的网络连接");
                 // Undoes the increment from onLoadMore; a failed first load drops page to 0, and a
                 // later refresh sets it back to 1.
@@ -299,6 +302,11 @@ public class MySkillsFragment extends BaseFragment {
                             }
                         });
 
+                        helper.getView(R.id.btn_skills_pay).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.btn_skills_cancel_pay).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.btn_skills_tel).setVisibility(View.VISIBLE);
+                        restoreLabel((TextView) helper.getView(R.id.btn_skills_cancel_pay));
+                        restoreLabel((TextView) helper.getView(R.id.btn_skills_tel));
                         if (item.getAgreeState() == 0 && item.getPaymentState() == 1) {
                             helper.getView(R.id.btn_skills_pay).setVisibility(View.GONE);
                             ((TextView) helper.getView(R.id.btn_skills_cancel_pay)).setText("退款");
@@ -365,6 +373,17 @@ public class MySkillsFragment extends BaseFragment {
         }
     }
 
+
+    /**
+     * Keeps a button's layout label on first bind and puts it back when the row is reused.
+     */
+    private void restoreLabel(TextView view) {
+        if (view.getTag(R.id.text_skills_state) == null) {
+            view.setTag(R.id.text_skills_state, view.getText());
+        } else {
+            view.setText((CharSequence) view.getTag(R.id.text_skills_state));
+        }
+    }
 
     @Override
     protected void initListener() {
