@@ -106,6 +106,9 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
             // Starts the refresh before the header and listener are set in this step and
             // initListener.
             XRefreshView.startRefresh();
+        } else if (isFirst && getUserVisibleHint()) {
+            XRefreshView.startRefresh();
+            isFirst = false;
         }
 
         XRefreshView.setAutoRefresh(false);        // 关闭自动刷新
@@ -132,8 +135,8 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 
             @Override
             public void onLoadMore(boolean isSlience) {
-                // Incremented before the request and never rolled back, so a failed load-more
-                // skips that page on the next attempt.
+                // Incremented before the request; a failed load-more rolls it back so the same
+                // page is requested on the next attempt.
                 page = page + 1;
                 requestCommonNewsData(classId, page, pageSize, type);
             }
@@ -174,9 +177,8 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         if (isVisibleToUser && isFirst) {
             if (XRefreshView != null) {
                 XRefreshView.startRefresh();
-
+                isFirst = false;
             }
-            isFirst = false;
         }
 
     }
@@ -239,7 +241,9 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
                             bannerTitle.setOnBannerClickListener(new Banner.OnBannerClickListener() {
                                 @Override
                                 public void OnBannerClick(View view, int position) {
-
+                                    if (position < 1 || position > mRecommendNewsData.size()) {
+                                        return;
+                                    }
                                     intent = new Intent(mContext, NewsDetailsActivity.class);
                                     //以Id传值
                                     intent.putExtra("NewsId", mRecommendNewsData.get(position - 1).getId().toString());
@@ -282,7 +286,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     //普通列表数据
-    private void requestCommonNewsData(String classId, int page, int pageSize, final int type) {
+    private void requestCommonNewsData(String classId, final int page, int pageSize, final int type) {
         // The dialog is dismissed on every outcome in both callbacks below.
         ProgressDialogUtil.showProgressDialog(mContext, "数据加载中……", false);
         Call<JsonResultBase<List<NewsListModel>>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getCommomNewsList(classId, page, pageSize, type);
@@ -336,6 +340,9 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onFailure(Call<JsonResultBase<List<NewsListModel>>> call, Throwable t) {
                 ToastUtil.showShortToast(mContext, "网络不给力,请检查您的网络连接");
                 ProgressDialogUtil.dismissProgressDialog();
+                if (page > 1 && NewsFragment.this.page == page) {
+                    NewsFragment.this.page = page - 1;
+                }
                 if (NotNull.isNotNull(XRefreshView)) {
                     XRefreshView.stopLoadMore();
                     XRefreshView.stopRefresh();
