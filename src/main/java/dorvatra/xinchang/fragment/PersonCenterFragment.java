@@ -662,12 +662,12 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 textWaitPay.setVisibility(View.VISIBLE);
                 textWaitPay.setText(userInfo.getNoPayNmu() + "");
             }
-            if (NotNull.isNotNull(userInfo.getNoPayNmu())) {
+            if (NotNull.isNotNull(userInfo.getNoUseNmu())) {
                 //待使用数量
                 textWaitUse.setVisibility(View.VISIBLE);
                 textWaitUse.setText(userInfo.getNoUseNmu() + "");
             }
-            if (NotNull.isNotNull(userInfo.getNoPayNmu())) {
+            if (NotNull.isNotNull(userInfo.getNoCommentNmu())) {
                 //待评价数量
                 textWaitPraise.setVisibility(View.VISIBLE);
                 textWaitPraise.setText(userInfo.getNoCommentNmu() + "");
