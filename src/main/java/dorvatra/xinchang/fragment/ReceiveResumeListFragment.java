@@ -125,6 +125,7 @@ public class ReceiveResumeListFragment extends BaseFragment {
                                 mList.clear();
                                 isPullRefresh = false;
                             }
+                            empty_layout.setVisibility(View.GONE);
                             mList.addAll(Result.getData());
                             setAdapter();
 
@@ -135,6 +136,11 @@ public class ReceiveResumeListFragment extends BaseFragment {
                                 mXRefreshView.setPullLoadEnable(false);//设置不让加载了
                             }
                         } else {
+                            if (isPullRefresh) {
+                                mList.clear();
+                                isPullRefresh = false;
+                                setAdapter();
+                            }
                             // An empty first response shows the empty view. An empty later page
                             // marks loading as complete.
                             if (mList.size() == 0) {//第一次请求数据就是空的,显示暂无相关内容界面
