@@ -159,12 +159,14 @@ public class RecruitDetailsFragment extends BaseFragment {
     private void getData() {
 
         Call<JsonResultBase<JobRecruitmentSearchVo>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getReleaseJobRecruitmentDetail(mRecruitId);
-        // The callback does not check whether the fragment is still attached. If the view is gone
-        // or the fragment is detached when the response arrives, the view fields and getActivity()
-        // may be null.
+        // The callback returns early when the fragment is detached or its views are unbound by the
+        // time the response arrives.
         call.enqueue(new MyCallBack<JsonResultBase<JobRecruitmentSearchVo>>() {
             @Override
             public void onSuccessful(JsonResultBase<JobRecruitmentSearchVo> Result) {
+                if (getActivity() == null || loading_layout == null) {
+                    return;
+                }
                 loading_layout.setVisibility(View.GONE);
                 // Only a body code of 200 fills the page. Any other code shows the server message
                 // as a toast.
@@ -180,6 +182,9 @@ public class RecruitDetailsFragment extends BaseFragment {
 
             @Override
             public void onFailure(String info) {
+                if (getActivity() == null || loading_layout == null) {
+                    return;
+                }
                 loading_layout.setVisibility(View.GONE);
                 if (!getActivity().isFinishing()) {
                     ToastUtil.showLong(getActivity(), info);
