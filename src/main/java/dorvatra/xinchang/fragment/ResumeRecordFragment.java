@@ -147,7 +147,7 @@ public class ResumeRecordFragment extends BaseFragment implements AdapterView.On
 
             @Override
             public void onFailure(Call<JsonResultBase> call, Throwable t) {
-                // The loading dialog is not dismissed on network failure.
+                ProgressDialogUtil.dismissProgressDialog();
                 ToastUtil.showLong(getActivity(), "删除失败");
             }
         });
