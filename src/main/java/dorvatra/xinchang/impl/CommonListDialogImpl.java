@@ -53,7 +53,8 @@ public class CommonListDialogImpl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(onItemSelectClick == null) {
-                    setOnItemSelectClick(onItemSelectClick);
+                    CustomAlertDialog.dismissDialog();
+                    return;
                 }
                 // The position indexes the original list, so the adapter must not reorder or
                 // filter it.
