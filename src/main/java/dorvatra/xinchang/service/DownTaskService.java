@@ -61,7 +61,9 @@ public class DownTaskService extends IntentService {
 
             inputStream = httpConn.getInputStream();
 
-            String extension = url.substring(url.lastIndexOf(".") + 1);//获得url的扩展名;
+            String urlPath = urlt.getPath();
+            String urlFileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
+            String extension = urlFileName.substring(urlFileName.lastIndexOf(".") + 1);//获得url的扩展名;
             String saveFilePath = "";
 
             if (extension.equals("apk")) {
