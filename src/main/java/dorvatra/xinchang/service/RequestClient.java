@@ -19,9 +19,6 @@ public class RequestClient extends OkHttpClient {
     private static final int CONNECTTIMEOUT = 60 * 1000;
     private static final int WRITETIMEOUT = 60 * 1000;
     private static final int READTIMEOUT = 60 * 1000;
-    private String sign = null;
-    private String url = null;
-    private Request newRequest;
 
     @Override
     public int connectTimeoutMillis() {
@@ -73,11 +70,11 @@ public class RequestClient extends OkHttpClient {
         }
         String uriStr = stringBuilder.toString();
         stringBuilder.append("YOUR_APP_SECRET");
-        url = request.url().toString().split("\\?")[0] + "?" + jsonObj;
-        sign = MD5Util.MD5ParamsEncode(stringBuilder.toString(), "UTF-8");
+        String url = request.url().toString().split("\\?")[0] + "?" + jsonObj;
+        String sign = MD5Util.MD5ParamsEncode(stringBuilder.toString(), "UTF-8");
         url = url + uriStr + "&sign=" + sign;
 
-        newRequest = request.newBuilder()
+        Request newRequest = request.newBuilder()
                 .method(request.method(), request.body())
                 .url(url)
                 .build();
