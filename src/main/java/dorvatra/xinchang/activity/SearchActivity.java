@@ -1453,9 +1453,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                     } else
                         sex.setVisibility(View.GONE);
                     ImageView isShop = (ImageView) helper.getView(R.id.image_user_isShop);
-                    // A null user class id throws here. The shop icon shows only for class "2"
-                    // users that have a shop id, and tapping it opens that shop.
-                    if (item.getUserClassId().equals("2") && NotNull.isNotNull(item.getsId())) {
+                    // A null user class id counts as a non-shop account. The shop icon shows only
+                    // for class "2" users that have a shop id, and tapping it opens that shop.
+                    if ("2".equals(item.getUserClassId()) && NotNull.isNotNull(item.getsId())) {
                         isShop.setVisibility(View.VISIBLE);
                         isShop.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1481,7 +1481,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      */
     private String paseTime(String lastLoginTime) {
         String timeText = "未知";
-        if (!NotNull.isNotNull()) {
+        if (!NotNull.isNotNull(lastLoginTime)) {
             return timeText;
         }
         try {
