@@ -188,7 +188,8 @@ public class WelcomeActivity extends BaseActivity{
         switch (msg.what) {
             case STARTACTIVITY:
                 // Timers still fire on first launch but are ignored, keeping the guide visible.
-                if (!isFirst)
+                // A jump that arrives after the user has left the splash is ignored too.
+                if (!isFirst && !isFinishing())
                     onStartActivity();
                 break;
         }
