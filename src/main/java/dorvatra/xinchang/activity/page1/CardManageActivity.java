@@ -192,8 +192,8 @@ public class CardManageActivity extends BaseActivity implements AdapterView.OnIt
                         mData_Normal.get(i).setOrderBy(-1);
                         mData_Normal.get(i).setIsShow(0);
                     }
-                    // The edited lists are appended to mDataAll, so the same objects appear twice
-                    // in the list that is written; each save adds them again.
+                    // mDataAll is rebuilt from the edited lists, so each card is written once.
+                    mDataAll = new ArrayList<>();
                     mDataAll.addAll(mData_Drag);
                     mDataAll.addAll(mData_Normal);
                     DemoDBManager.getInstance().updateConvenientInfoList(mDataAll, tableName, type, false);
