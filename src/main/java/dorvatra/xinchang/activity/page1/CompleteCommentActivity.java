@@ -195,8 +195,8 @@ public class CompleteCommentActivity<T> extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSlience) {
                 super.onLoadMore(isSlience);
-                // The page is advanced before the request and is not rolled back when the request
-                // fails. A failed load-more therefore skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back when the request
+                // fails on the network, so the next attempt asks for that page again.
                 page += 1;
                 switch (type) {
                     case 1:
@@ -234,18 +234,30 @@ public class CompleteCommentActivity<T> extends BaseActivity {
                         // append, so without the clear, old rows would stay ahead of the reloaded
                         // ones.
                         mCountryParentData.clear();
+                        if (NotNull.isNotNull(mCountryParentAdapter)) {
+                            mCountryParentAdapter.notifyDataSetChanged();
+                        }
                         getCountryCommentList(itemID, mode + "", page, pageSize);
                         break;
                     case 2:
                         mDataCommentTravelP.clear();
+                        if (NotNull.isNotNull(mParentTravelAdapter)) {
+                            mParentTravelAdapter.notifyDataSetChanged();
+                        }
                         getTravelCommentList(travelId, page, pageSize);
                         break;
                     case 3:
                         mNewsParentData.clear();
+                        if (NotNull.isNotNull(mNewsParentAdapter)) {
+                            mNewsParentAdapter.notifyDataSetChanged();
+                        }
                         getNewsCommentList(newsId, page, pageSize);
                         break;
                     case 4:
                         mDataCommentCityCirlceP.clear();
+                        if (NotNull.isNotNull(mParentCityCirlceAdapter)) {
+                            mParentCityCirlceAdapter.notifyDataSetChanged();
+                        }
                         // Passes false, which is equivalent to the clear just above. The list is
                         // already empty when the response arrives.
                         getCircleCommentList(cityCircleId, 1, pageSize, false);
@@ -464,6 +476,9 @@ public class CompleteCommentActivity<T> extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call<JsonResultBase<List<CountryCommentModel>>> call, Throwable t) {
+                if (CompleteCommentActivity.this.page > 1) {
+                    CompleteCommentActivity.this.page--;
+                }
                 if (NotNull.isNotNull(xRefreshView)) {
                     xRefreshView.stopRefresh();
                     xRefreshView.stopLoadMore();
@@ -729,6 +744,9 @@ public class CompleteCommentActivity<T> extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call<JsonResultBase<List<NewsCommentModel>>> call, Throwable t) {
+                if (CompleteCommentActivity.this.page > 1) {
+                    CompleteCommentActivity.this.page--;
+                }
                 if (NotNull.isNotNull(xRefreshView)) {
                     xRefreshView.stopRefresh();
                     xRefreshView.stopLoadMore();
@@ -929,9 +947,9 @@ public class CompleteCommentActivity<T> extends BaseActivity {
                         }
                         if (NotNull.isNotNull(response.body().getData())) {
                             mDataCommentCityCirlceP.addAll(response.body().getData());
-                            // Counts the whole accumulated list, not just this page. For example,
-                            // 15 rows in total disables load-more, while 25 rows leaves it on.
-                            if (mDataCommentCityCirlceP.size() < 20) {
+                            // Counts only the page just returned, so a page shorter than 20 rows
+                            // disables load-more.
+                            if (response.body().getData().size() < 20) {
                                 xRefreshView.setPullLoadEnable(false);
                             }
                         } else {
@@ -957,6 +975,9 @@ public class CompleteCommentActivity<T> extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call<JsonResultBase<List<CircleCommentModel>>> call, Throwable t) {
+                if (CompleteCommentActivity.this.page > 1) {
+                    CompleteCommentActivity.this.page--;
+                }
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
                 if (NotNull.isNotNull(xRefreshView)) {
                     xRefreshView.stopRefresh();
@@ -1159,6 +1180,9 @@ public class CompleteCommentActivity<T> extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ScenicCommentModel>>> call, Throwable t) {
+                if (CompleteCommentActivity.this.page > 1) {
+                    CompleteCommentActivity.this.page--;
+                }
                 // This failure path stops the refresh header and footer and shows a message. No
                 // dialog is dismissed.
                 if (NotNull.isNotNull(xRefreshView)) {
