@@ -507,9 +507,9 @@ public class CountryNaturalDetailActivity extends BaseActivity implements View.O
                             ToastUtil.showShortToast(context, "点赞成功");
                             // The count shown is the loaded count plus one and is not stored back,
                             // so it always shows the original count + 1, never more.
-                            if (type == 1) {
+                            if (type == 1 && mDataListFamous != null) {
                                 tvPraise.setText("" + (mDataListFamous.getGreatNum() + 1));
-                            } else if (type == 0) {
+                            } else if (type == 0 && mDataList != null) {
                                 tvPraise.setText("" + (mDataList.getGreatNum() + 1));
                             }
 
