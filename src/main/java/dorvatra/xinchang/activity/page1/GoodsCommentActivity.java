@@ -158,6 +158,9 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                 // list instead of being appended to it.
                 page = 1;
                 mData.clear();
+                if (NotNull.isNotNull(commentAdapter)) {
+                    commentAdapter.notifyDataSetChanged();
+                }
                 groupGoodsData.clear();
                 seckillCommentData.clear();
                 newsCommentData.clear();
@@ -174,6 +177,15 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                 requestData();
             }
         });
+    }
+
+    /**
+     * Steps the page counter back after a load-more request fails.
+     */
+    private void restorePage() {
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     /**
@@ -198,10 +210,13 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                             mXRefreshView.setPullLoadEnable(false);
                             ToastUtil.showShortToast(context, "没有更多数据了");
                         }
+                    } else {
+                        restorePage();
                     }
 
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
+                    restorePage();
                 }
                 // The same callback serves both refresh and load-more, so both indicators are
                 // stopped.
@@ -211,6 +226,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopCommentModel>>> call, Throwable t) {
+                restorePage();
                 mXRefreshView.stopRefresh();
                 mXRefreshView.stopLoadMore();
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
@@ -237,9 +253,12 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                         if (!NotNull.isNotNull(response.body().getData())) {
                             ToastUtil.showShortToast(context, "没有更多数据了");
                         }
+                    } else {
+                        restorePage();
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
+                    restorePage();
                 }
                 mXRefreshView.stopRefresh();
                 mXRefreshView.stopLoadMore();
@@ -247,6 +266,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopGroupGoodsCommenetVo>>> call, Throwable t) {
+                restorePage();
 
                 mXRefreshView.stopRefresh();
                 mXRefreshView.stopLoadMore();
@@ -273,9 +293,12 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                         if (!NotNull.isNotNull(response.body().getData())) {
                             ToastUtil.showShortToast(context, "没有更多数据了");
                         }
+                    } else {
+                        restorePage();
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
+                    restorePage();
                 }
                 mXRefreshView.stopRefresh();
                 mXRefreshView.stopLoadMore();
@@ -283,6 +306,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonResultBase<List<SeckillCommentModel>>> call, Throwable t) {
+                restorePage();
                 if (NotNull.isNotNull(mXRefreshView)) {
                     mXRefreshView.stopRefresh();
                     mXRefreshView.stopLoadMore();
@@ -314,9 +338,11 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         ToastUtil.showShortToast(context, "网络连接失败！");
+                        restorePage();
                     }
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
+                    restorePage();
                 }
                 mXRefreshView.stopRefresh();
                 mXRefreshView.stopLoadMore();
@@ -324,6 +350,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonResultBase<List<NewsCommentModel>>> call, Throwable t) {
+                restorePage();
                 if (NotNull.isNotNull(mXRefreshView)) {
                     mXRefreshView.stopRefresh();
                     mXRefreshView.stopLoadMore();
@@ -496,17 +523,20 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         ToastUtil.showShortToast(context, "网络连接失败！");
+                        restorePage();
                     }
                     // Here the indicators are stopped inside the HTTP 200 branch only.
                     mXRefreshView.stopRefresh();
                     mXRefreshView.stopLoadMore();
                 } else {
                     ToastUtil.showShortToast(context, "网络连接失败！");
+                    restorePage();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonResultBase<FindMeDetailModel>> call, Throwable t) {
+                restorePage();
                 mXRefreshView.stopRefresh();
                 mXRefreshView.stopLoadMore();
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
