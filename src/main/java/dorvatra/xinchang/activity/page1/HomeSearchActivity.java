@@ -416,6 +416,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 				getFindMeSearchData(keyWord, "" + page, pageSize);
 				break;
 		}
+		if (listSearch.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) listSearch.getAdapter()).notifyDataSetChanged();
+		}
 	}
 	
 //-------------------------------------------- ▼▼------------------------->>[店铺列表数据获取]
