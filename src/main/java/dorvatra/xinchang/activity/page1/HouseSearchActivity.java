@@ -87,7 +87,7 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
     private String minNumber; // 最低价
     /**
      * Set by pull-to-refresh so the next successful response replaces the list instead of
-     * appending to it. It is cleared only when data arrives.
+     * appending to it, also when that response holds no rows.
      */
     private boolean isPullRefresh = false;
 
@@ -269,6 +269,9 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
                 // here. Empty bounds remove any earlier "price"/"sxPrice" value from params.
                 String minNumber = price.getMinNumber().toString().trim();
                 mData.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 if (xRefreshView != null) {
                     xRefreshView.setPullRefreshEnable(true);
                     xRefreshView.setPullLoadEnable(true);
@@ -313,14 +316,17 @@ public class HouseSearchActivity extends BaseActivity implements View.OnClickLis
                             mData.addAll(response.body().getData());
                             setHouseAdapter();
                             int pagesize = Integer.valueOf(pageSize);
-                            // This compares the accumulated total, not the size of this page,
-                            // against pageSize. For example, a first page of 7 rows (7 < 10)
-                            // disables load-more, but after 10 + 3 rows the total is 13, so
-                            // load-more stays on.
-                            if (mData.size() < pagesize) {
+                            // This compares the size of this page against pageSize. For example,
+                            // a page of 7 rows (7 < 10) disables load-more.
+                            if (response.body().getData().size() < pagesize) {
                                 xRefreshView.setPullLoadEnable(false);
                             }
                         } else {
+                            if (isPullRefresh) {
+                                mData.clear();
+                                isPullRefresh = false;
+                                setHouseAdapter();
+                            }
                             // No data and nothing shown: the empty state replaces the list and
                             // both pull gestures are disabled. If rows are already shown, it is
                             // treated as the end of the list.
