@@ -99,6 +99,9 @@ public class IndustryActivity extends BaseActivity implements AdapterView.OnItem
                 // Clearing the list and resetting the page together makes a refresh rebuild the
                 // list from page 1.
                 mData.clear();
+                if (NotNull.isNotNull(mAdapter)) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 requestIndustryData(page, pageSize);
             }
@@ -117,11 +120,9 @@ public class IndustryActivity extends BaseActivity implements AdapterView.OnItem
                     if (response.body().getCode() == 200) {
                         if (NotNull.isNotNull(response.body().getData())) {
                             mData.addAll(response.body().getData());
-                            // Compares the total accumulated count, not the page size, so load
-                            // more is turned off only while fewer than 20 items have loaded
-                            // overall; e.g. a first page of 12 stops paging, but once 40 are
-                            // loaded a short third page does not.
-                            if (mData.size() < 20) {
+                            // A page shorter than 20 items is the last one, so load more is
+                            // turned off.
+                            if (response.body().getData().size() < 20) {
                                 XRefreshView.setPullLoadEnable(false);
                             }
                         } else {
@@ -138,8 +139,13 @@ public class IndustryActivity extends BaseActivity implements AdapterView.OnItem
                         // The adapter is created once and only notified afterwards, since it wraps
                         // the same mData list.
                         setAdapter();
+                    } else if (page > 1 && IndustryActivity.this.page == page) {
+                        IndustryActivity.this.page--;
                     }
                 } else {
+                    if (page > 1 && IndustryActivity.this.page == page) {
+                        IndustryActivity.this.page--;
+                    }
                     ToastUtil.showShortToast(context, "网络连接失败！");
                 }
                 // Every result path ends the dialog and both refresh states, so the spinner never
