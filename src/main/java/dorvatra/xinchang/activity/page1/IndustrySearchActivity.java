@@ -123,6 +123,9 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
                 // The list is cleared before the request, so an appended page never mixes with
                 // stale rows.
                 mData.clear();
+                if (NotNull.isNotNull(mAdapter)) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 requestNetWork(page);
             }
@@ -179,7 +182,7 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
             public void onResponse(Call<JsonResultBase<List<ShopTradeSearchModel>>> call, Response<JsonResultBase<List<ShopTradeSearchModel>>> response) {
                 if (response.code() == 200) {
                     // An HTTP 200 with a non-200 body code shows nothing and leaves the adapter
-                    // untouched. Only the spinners are stopped.
+                    // untouched. The spinners are stopped and the page is rolled back.
                     if (response.body().getCode() == 200) {
                         // A null data list marks the end of paging, which disables further
                         // load-more until the next refresh.
@@ -198,6 +201,8 @@ public class IndustrySearchActivity extends BaseActivity implements AdapterView.
                         // This runs on every successful page so the list reflects the appended
                         // rows.
                         setAdapter();
+                    } else if (page > 1) {
+                        IndustrySearchActivity.this.page = page - 1;
                     }
                 } else {
                     if (page > 1) {
