@@ -434,6 +434,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                         if (NotNull.isNotNull(mDataCommentP) && NotNull.isNotNull(mDataCommentC)) {
                             mDataCommentP.clear();
                             mDataCommentC.clear();
+                            if (mParentAdapter != null) {
+                                mParentAdapter.notifyDataSetChanged();
+                            }
                         }
                         requestNewsComment(pNd, page, pageSize);
                     }
