@@ -344,23 +344,30 @@ public class OldSearchActivity extends BaseActivity implements AdapterView.OnIte
                             int pagesize = Integer.valueOf(pageSize);
                             // A result list shorter than one page, for example 7 rows when
                             // pageSize is 10, means there is no more data, so load-more is turned
-                            // off. The check uses the total row count, not the size of this page.
-                            if (mCarDataList.size() < pagesize) {
+                            // off. The check uses the size of this page.
+                            if (response.body().getData().size() < pagesize) {
                                 xRefreshView.setPullLoadEnable(false);
                             }
-                        } else if (mCarDataList.size() == 0) {
-                            empty_layout.setVisibility(View.VISIBLE);
-                            xRefreshView.setVisibility(View.GONE);
-                            xRefreshView.setPullLoadEnable(false);
-                            xRefreshView.setPullRefreshEnable(false);
                         } else {
-                            xRefreshView.setLoadComplete(true);//不显示脚布局
-                            ToastUtil.showLong(context, "数据全部加载完毕!");
-                            // A null or empty payload after rows are already loaded is treated as
-                            // the end of the data. page goes back to 1 so that a later request
-                            // starts over.
-                            page = 1;
-                            params.put("page", page + "");//请求数重置
+                            if (isPullRefresh) {
+                                mCarDataList.clear();
+                                isPullRefresh = false;
+                                setOldCarAdapter();
+                            }
+                            if (mCarDataList.size() == 0) {
+                                empty_layout.setVisibility(View.VISIBLE);
+                                xRefreshView.setVisibility(View.GONE);
+                                xRefreshView.setPullLoadEnable(false);
+                                xRefreshView.setPullRefreshEnable(false);
+                            } else {
+                                xRefreshView.setLoadComplete(true);//不显示脚布局
+                                ToastUtil.showLong(context, "数据全部加载完毕!");
+                                // A null or empty payload after rows are already loaded is treated as
+                                // the end of the data. page goes back to 1 so that a later request
+                                // starts over.
+                                page = 1;
+                                params.put("page", page + "");//请求数重置
+                            }
                         }
                     } else {
                         xRefreshView.setPullLoadEnable(false);
@@ -420,19 +427,26 @@ public class OldSearchActivity extends BaseActivity implements AdapterView.OnIte
                             int pagesize = Integer.valueOf(pageSize);
                             // The same short-page test as for cars: fewer rows than pageSize ends
                             // load-more.
-                            if (mDataList.size() < pagesize) {
+                            if (response.body().getData().size() < pagesize) {
                                 xRefreshView.setPullLoadEnable(false);
                             }
-                        } else if (mDataList.size() == 0) {
-                            empty_layout.setVisibility(View.VISIBLE);
-                            xRefreshView.setVisibility(View.GONE);
-                            xRefreshView.setPullLoadEnable(false);
-                            xRefreshView.setPullRefreshEnable(false);
                         } else {
-                            xRefreshView.setLoadComplete(true);//不显示脚布局
-                            ToastUtil.showLong(context, "数据全部加载完毕!");
-                            page = 1;
-                            params.put("page", page + "");//请求数重置
+                            if (isPullRefresh) {
+                                mDataList.clear();
+                                isPullRefresh = false;
+                                setoldGooodsAdapter();
+                            }
+                            if (mDataList.size() == 0) {
+                                empty_layout.setVisibility(View.VISIBLE);
+                                xRefreshView.setVisibility(View.GONE);
+                                xRefreshView.setPullLoadEnable(false);
+                                xRefreshView.setPullRefreshEnable(false);
+                            } else {
+                                xRefreshView.setLoadComplete(true);//不显示脚布局
+                                ToastUtil.showLong(context, "数据全部加载完毕!");
+                                page = 1;
+                                params.put("page", page + "");//请求数重置
+                            }
                         }
                     } else {
                         xRefreshView.setPullLoadEnable(false);
