@@ -119,7 +119,7 @@ public class OldSearchListActivity extends BaseActivity implements View.OnClickL
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before the keyword is read so the result list is not
                 // covered.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(editSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 keyWord = editSearch.getText().toString().trim();
                 // The keyword is trimmed first, so input made only of spaces counts as empty and
                 // sends no request.
