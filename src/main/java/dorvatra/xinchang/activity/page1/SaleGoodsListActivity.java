@@ -166,6 +166,9 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                         // reply replaces mData. The page value put next is still the initial 1,
                         // since page is never advanced.
                         mData .clear();
+                        if (NotNull.isNotNull(mAdapter)) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         // The area id is added to the filters already in the map, so the sort and
                         // class choices stay in effect.
                         map.put("areaId",item.getId());
@@ -200,6 +203,9 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                         map.put("sort",item.getId());
                         map.put("page",""+page);
                         mData .clear();
+                        if (NotNull.isNotNull(mAdapter)) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         getSearchList(map);
                     }
                 });
@@ -213,6 +219,9 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                     public void selected(View view, PopWindowItemModel item, int position) {
                         buttonFilter.setText(item.getName());
                         mData .clear();
+                        if (NotNull.isNotNull(mAdapter)) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         // Once a sub-class is chosen, its id alone identifies the class, so the
                         // parent pid is dropped from the query.
                         map.remove("pid");
@@ -233,8 +242,8 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(context,SaleGoodsDetailActivity.class);
-        // The position indexes mData, which always holds the most recent reply. Tapping a row
-        // after mData was cleared and before new data arrives throws IndexOutOfBoundsException.
+        // The position indexes mData, which always holds the most recent reply. The adapter is
+        // notified whenever mData is cleared, so no tap reaches a removed row.
         intent.putExtra("goodsId",""+mData.get(position).getId());
         startActivity(intent);
     }
@@ -301,8 +310,7 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
      * @param pId
      */
     private void getChildClass(String pId) {
-        // The dialog is not cancelable. It is closed only in onResponse, and onFailure leaves it
-        // open.
+        // The dialog is not cancelable. It is closed in both onResponse and onFailure.
         ProgressDialogUtil.showProgressDialog(context, "正在加载中……",false);
         Call<JsonResultBase<List<ShopClassesModel>>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getShopClassInfo(pId);
         call.enqueue(new Callback<JsonResultBase<List<ShopClassesModel>>>() {
@@ -336,6 +344,7 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopClassesModel>>> call, Throwable t) {
+                ProgressDialogUtil.dismissProgressDialog();
             }
         });
     }
