@@ -182,8 +182,8 @@ public class SaleMainActivity extends BaseActivity implements AdapterView.OnItem
 			@Override
 			public void onLoadMore(boolean isSlience) {
 				super.onLoadMore(isSlience);
-				// The page is increased before the request. An empty result decreases it again in
-				// requestSaleGoodsData.
+				// The page is increased before the request. An empty or failed result decreases it
+				// again in requestSaleGoodsData.
 				page += 1;
 				requestSaleGoodsData(page, pageSize);
 			}
@@ -398,10 +398,16 @@ public class SaleMainActivity extends BaseActivity implements AdapterView.OnItem
 						}
 						ProgressDialogUtil.dismissProgressDialog();
 					}else {
+						if (page > 1){
+							page -= 1;
+						}
 						ToastUtil.showShortToast(context,"网络连接失败！");
 						ProgressDialogUtil.dismissProgressDialog();
 					}
 				}else {
+					if (page > 1){
+						page -= 1;
+					}
 					if (NotNull.isNotNull(refresh_view)){
 						refresh_view.stopRefresh();
 						refresh_view.stopLoadMore();
@@ -413,6 +419,9 @@ public class SaleMainActivity extends BaseActivity implements AdapterView.OnItem
 
 			@Override
 			public void onFailure(Call<JsonResultBase<List<ShopGroupModel>>> call, Throwable t) {
+				if (page > 1){
+					page -= 1;
+				}
 				refresh_view.stopRefresh();
 				refresh_view.stopLoadMore();
 				ProgressDialogUtil.dismissProgressDialog();
