@@ -113,6 +113,9 @@ public class SaleSeckillActivity extends BaseActivity implements AdapterView.OnI
                 }
                 mXRefreshView.setPullLoadEnable(true);
                 mSaleData.clear();
+                if (listView_sale_center.getAdapter() instanceof CommonAdapter) {
+                    ((CommonAdapter<?>) listView_sale_center.getAdapter()).notifyDataSetChanged();
+                }
                 page = 1;
                 map.put("page", "1");
                 getSaleSeckillList(map);
