@@ -503,10 +503,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                             if (NotNull.isNotNull(response.body().getData())) {
                                 emptyLayout.setVisibility(View.GONE);
                                 mDataList.addAll(response.body().getData());
-                                // This compares the accumulated list, not this page's size. After
-                                // the first full page the check never fires, and load-more stops
-                                // only when a page comes back null.
-                                if (mDataList.size() < Integer.parseInt(pageSize)) {
+                                // A page shorter than the page size is the last one, so load-more
+                                // stops.
+                                if (response.body().getData().size() < Integer.parseInt(pageSize)) {
                                     refresh_view.setPullLoadEnable(false);
                                 }
                             } else {
@@ -521,9 +520,15 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                             }
                             setShopAdapter();
                         } else {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             Logger.e(response.body().getMessage());
                         }
                     } else {
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         ToastUtil.showShortToast(ShopListActivity.this, "网络连接失败！");
                     }
                     // Runs for every HTTP outcome so the refresh header, load-more footer and
