@@ -219,6 +219,9 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopInfoModel>>> call, Throwable t) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showShortToast(context, "网络连接失败");
                 if (NotNull.isNotNull(xRefreshView)) {
                     xRefreshView.stopLoadMore();
