@@ -608,7 +608,9 @@ public class TravelDetailActivity extends BaseActivity implements View.OnClickLi
                         case 200://点赞成功
                             // Shows the loaded count plus one. model is not updated, so a second
                             // success would show the same number.
-                            tvPraise.setText("" + (model.getGreatNum() + 1));
+                            if (model != null) {
+                                tvPraise.setText("" + (model.getGreatNum() + 1));
+                            }
                             ToastUtil.showShortToast(context, "点赞成功！");
                             break;
                         case 1003:
