@@ -158,8 +158,8 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
         mXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSlience) {
-                // The page is incremented before the request and is not rolled back on failure, so
-                // a failed load-more skips that page next time.
+                // The page is incremented before the request and is rolled back on a network
+                // failure, so a failed load-more asks for that page again next time.
                 page++;
                 Logger.e(" type  = " + type);
                 if("1".equals(type)){
@@ -251,6 +251,9 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onFailure(Call<JsonResultBase<List<CircleComment>>> call, Throwable t) {
+                if (CirCleMessageActivity.this.page > 1) {
+                    CirCleMessageActivity.this.page--;
+                }
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
                 mXRefreshView.stopLoadMore();
                 mXRefreshView.stopRefresh();
@@ -297,6 +300,9 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onFailure(Call<JsonResultBase<List<CircleComment>>> call, Throwable t) {
+                if (CirCleMessageActivity.this.page > 1) {
+                    CirCleMessageActivity.this.page--;
+                }
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
                 mXRefreshView.stopLoadMore();
                 mXRefreshView.stopRefresh();
