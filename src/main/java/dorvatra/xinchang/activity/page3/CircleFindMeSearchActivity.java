@@ -130,7 +130,7 @@ public class CircleFindMeSearchActivity extends BaseActivity implements View.OnC
                 //隐藏系统软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before searching so it does not cover the results list.
-                imm.hideSoftInputFromWindow(CircleFindMeSearchActivity.this.getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(editSearch.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 keyWord = editSearch.getText().toString();
                 // Text that NotNull rejects shows a toast and sends no request.
