@@ -218,6 +218,9 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                 // The comment list is cleared and the page reset before reloading, so the
                 // refreshed list is not appended to the old one.
                 mDataCommentP.clear();
+                if (mParentAdapter != null) {
+                    mParentAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 ProgressDialogUtil.createLoadingDialog(context, "正在加载数据");
                 getCircleDetail(dId);
@@ -289,6 +292,9 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.friend_circle_img_portrait://用户头像
+                if (model == null) {
+                    break;
+                }
                 intent=new Intent(this,UserInfoDetailActivity.class);
                 intent.putExtra("pAd",model.getUserId());
                 startActivity(intent);
@@ -325,7 +331,7 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                             case 0://对吼吼进行评论
                                     // Without the post author's id the send is dropped silently:
                                     // no request is made and no toast is shown.
-                                    if (NotNull.isNotNull(model.getUserId())){
+                                    if (model != null && NotNull.isNotNull(model.getUserId())){
                                         dataModel.setPuserId(model.getUserId());
                                         // A pid of "0" marks a top-level comment on the post
                                         // rather than a reply.
@@ -643,6 +649,7 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
         call.enqueue(new Callback<JsonResultBase>() {
             @Override
             public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
+                dismissProgressDialog();
                 if (response.code()==200){
                     if (response.body().getCode()==200){
                         // The clear only runs when both lists are non-null. Either way, the page-1
@@ -713,7 +720,7 @@ public class FriendCircleDetailActivity extends BaseActivity implements AdapterV
                 if (response.code() == 200) {
                     switch (response.body().getCode()) {
                         case 200://点赞成功；
-                            if (NotNull.isNotNull(model.getCountPraise())) {
+                            if (model != null && NotNull.isNotNull(model.getCountPraise())) {
                                 // The new count is the loaded count plus 1, computed locally: "12"
                                 // becomes "13". It does not read the label, so repeated taps stay
                                 // at +1. A non-numeric count would throw.
