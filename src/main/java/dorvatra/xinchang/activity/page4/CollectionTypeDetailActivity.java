@@ -51,8 +51,8 @@ import dorvatra.xinchang.utils.Tools;
  */
 public class CollectionTypeDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     /**
-     * Page size sent with every request. Load more is switched off only while the whole list holds
-     * fewer than this, e.g. 12 items after the first page.
+     * Page size sent with every request. Load more is switched off when a page returns fewer
+     * than this, e.g. 12 items.
      */
     private static final int pageSize = 20;
     @Bind(R.id.collection_listView)
@@ -124,10 +124,15 @@ public class CollectionTypeDetailActivity extends BaseActivity implements Adapte
                         }
                         mList.addAll(response.getData());
                         setAdapter();
-                        if (mList.size() < pageSize)
+                        if (response.getData().size() < pageSize)
                             mXRefreshView.setPullLoadEnable(false);
                     } else {
-                        // Nothing was ever loaded, so the empty view is shown and both pull
+                        if (isPullRefresh) {
+                            mList.clear();
+                            isPullRefresh = false;
+                            setAdapter();
+                        }
+                        // Nothing is loaded, so the empty view is shown and both pull
                         // directions are disabled.
                         if (mList.size() == 0) {
                             empty_layout.setVisibility(View.VISIBLE);
