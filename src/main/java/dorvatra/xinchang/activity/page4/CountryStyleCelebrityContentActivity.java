@@ -83,10 +83,7 @@ public class CountryStyleCelebrityContentActivity extends BaseActivity {
                         switch (which) {
                             //确定按钮的事件
                             case DialogInterface.BUTTON_POSITIVE:
-                                // The screen closes before the delete request is sent, so the
-                                // result toasts appear after it is gone and the later finish() has
-                                // nothing left to close.
-                                finish();
+                                // The screen is closed only after the server confirms the delete.
                                 // The id goes as a string; if the extra was missing it is "-1".
                                 Call<JsonResultBase<String>> call = ServiceFactory.createServiceFrom(RequestApiService.class).deleteCelebrityById(pMd + "");
                                 call.enqueue(new Callback<JsonResultBase<String>>() {
@@ -113,7 +110,7 @@ public class CountryStyleCelebrityContentActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(Call<JsonResultBase<String>> call, Throwable t) {
-
+                                        ToastUtil.showShortToast(context, "网络连接失败");
                                     }
                                 });
                                 break;
