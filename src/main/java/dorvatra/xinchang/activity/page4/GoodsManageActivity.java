@@ -182,7 +182,7 @@ public class GoodsManageActivity extends BaseActivity {
                 if (response.getCode() == 200) {
                     if (NotNull.isNotNull(response.getData())) {
 
-                        // The list is cleared only once new data exists, so a failed refresh keeps
+                        // The list is cleared only once the reply arrives, so a failed refresh keeps
                         // the old rows visible.
                         if (isPullRefresh) {
                             mList.clear();
@@ -190,10 +190,15 @@ public class GoodsManageActivity extends BaseActivity {
                         }
                         mList.addAll(response.getData());
                         setAdapter();
-                        if (mList.size() < PAGESIZE) {
+                        if (response.getData().size() < PAGESIZE) {
                             mXRefreshView.setPullLoadEnable(false);
                         }
                     } else {
+                        if (isPullRefresh) {
+                            mList.clear();
+                            isPullRefresh = false;
+                            setAdapter();
+                        }
                         // Null data on an empty list shows the empty layout and disables both
                         // gestures. After that only a type 10 event re-enables them.
                         if (mList.size() == 0) {
