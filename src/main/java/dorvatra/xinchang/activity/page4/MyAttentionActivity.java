@@ -164,7 +164,7 @@ public class MyAttentionActivity extends BaseActivity implements AdapterView.OnI
                         if (NotNull.isNotNull(response.body().getData())) {
                             mList.addAll(response.body().getData());
                             setAdapter();
-                            if (mList.size() < pageSize) {
+                            if (response.body().getData().size() < pageSize) {
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {
