@@ -166,10 +166,9 @@ public class MyBlackListActivity extends BaseActivity implements AdapterView.OnI
                         if(NotNull.isNotNull(response.body().getData())){
                             mBlackList.addAll(response.body().getData());
                             setAdapter();
-                            // This compares the whole list, not the page just received. With 20
-                            // rows loaded, a second page of 5 makes 25, so load-more stays on
-                            // until a response has data that fails NotNull.isNotNull.
-                            if(mBlackList.size() < pageSize){
+                            // A page shorter than pageSize is the last one, so load-more is
+                            // turned off.
+                            if(response.body().getData().size() < pageSize){
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         }else if(mBlackList.size() == 0){
