@@ -184,9 +184,8 @@ public class MyFriendCircleActivity extends BaseActivity implements AdapterView.
                             mList.addAll(response.body().getData());
 
 
-                            // This compares the accumulated list, not the page just received. It
-                            // can only fire while fewer than pageSize rows are loaded in total.
-                            if (mList.size() < pageSize ) {
+                            // A page shorter than pageSize is the last one.
+                            if (response.body().getData().size() < pageSize ) {
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {
@@ -202,6 +201,10 @@ public class MyFriendCircleActivity extends BaseActivity implements AdapterView.
 
 
                         setAdapter();
+                    } else {
+                        if (!isRefresh && MyFriendCircleActivity.this.page > 1) {
+                            MyFriendCircleActivity.this.page--;
+                        }
                     }
                 } else {
                     if (!isRefresh && MyFriendCircleActivity.this.page > 1) {
