@@ -136,20 +136,23 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
                 if (200 == jsonResultBase.getCode()){
                     if (NotNull.isNotNull(jsonResultBase.getData())){
                         // A pull-to-refresh sets isPullRefresh and resets page to 1. The old rows
-                        // are cleared only here, once new data has arrived, so a failed refresh
+                        // are cleared only here, once the reply has arrived, so a failed refresh
                         // leaves the list as it was.
                         if (isPullRefresh){
                             mData.clear();
                             isPullRefresh = false;
                         }
                         mData.addAll(jsonResultBase.getData());
-                        // This compares the size of the whole list, not just this page. With
-                        // pageSize 20, a first page of 12 rows turns off load-more; after two full
-                        // pages the list holds 40, and load-more stays on.
-                        if (mData.size() < pageSize){
+                        // A short page means no more rows. With pageSize 20, a page of 12 rows
+                        // turns off load-more.
+                        if (jsonResultBase.getData().size() < pageSize){
                             mXRefreshView.setPullLoadEnable(false);
                         }
                     }else {
+                        if (isPullRefresh){
+                            mData.clear();
+                            isPullRefresh = false;
+                        }
                         if (mData.size() == 0){
                             empty_layout.setVisibility(View.VISIBLE);
                             mXRefreshView.setPullLoadEnable(false);
