@@ -132,6 +132,11 @@ public class MyRecruitCollectionRresumeActivity extends BaseActivity implements 
               mXRefreshView.setPullLoadEnable(false);
             }
           } else {
+            if (isPullRefresh) {
+              list.clear();
+              isPullRefresh = false;
+              setAdapter();
+            }
             // No data with an empty list shows the empty view and disables both gestures. No data
             // after earlier pages means the previous page was the last one.
             if (list.size() == 0) {
