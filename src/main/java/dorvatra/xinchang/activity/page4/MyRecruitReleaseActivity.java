@@ -137,8 +137,7 @@ public class MyRecruitReleaseActivity extends BaseActivity implements AdapterVie
                     // page. It is switched back on here.
                     mXRefreshView.setPullLoadEnable(true);
                     mXRefreshView.setLoadComplete(false);
-                    // The old rows stay on screen until new data arrives. The response clears them
-                    // only when data comes back.
+                    // The old rows stay on screen until the response arrives and clears them.
                     isPullRefresh = true;
                     page = 1;
                     getData();
@@ -163,20 +162,25 @@ public class MyRecruitReleaseActivity extends BaseActivity implements AdapterVie
                 if (response.code() == 200){
                     if (response.body().getCode() == 200){
                         if (NotNull.isNotNull(response.body().getData())){
-                            // Clearing here, rather than in onRefresh, means a refresh that
-                            // returns no data keeps the current rows.
+                            // Clearing here, rather than in onRefresh, keeps the current rows on
+                            // screen until the reply arrives.
                             if (isPullRefresh){
                                 list.clear();
                                 isPullRefresh = false;
                             }
                             list.addAll(response.body().getData());
                             setAdapter();
-                            // This checks the whole accumulated list. With pageSize 20, a first
-                            // page of 12 rows gives a size of 12, so load-more is turned off.
-                            if (list.size() < pageSize){
+                            // A short page means no more rows. With pageSize 20, a page of 12
+                            // rows turns load-more off.
+                            if (response.body().getData().size() < pageSize){
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {
+                            if (isPullRefresh){
+                                list.clear();
+                                isPullRefresh = false;
+                                setAdapter();
+                            }
                             // Null data on an empty list means the user has no posts. The empty
                             // view is shown and both pull gestures are disabled.
                             if (list.size() == 0) {
