@@ -182,6 +182,9 @@ public class MyReleaseOldCarActivity extends BaseActivity implements AdapterView
             @Override
             public void onFailure(Call<JsonResultBase<List<AppUserOldCarVo>>> call, Throwable t) {
                 loading_layout.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
                 mXRefreshView.stopLoadMore();
                 mXRefreshView.stopRefresh();
                 ToastUtil.showShortToast(context, "网络不给力,请检查您的网络连接");
