@@ -180,6 +180,9 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         mXRefreshView.stopRefresh();
                         mXRefreshView.stopLoadMore();
                         ToastUtil.showShortToast(context, response.body().getMessage());
