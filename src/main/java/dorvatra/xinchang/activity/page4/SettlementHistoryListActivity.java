@@ -193,6 +193,9 @@ public class SettlementHistoryListActivity extends BaseActivity{
                     }
                 }else {
                     ToastUtil.showLong(SettlementHistoryListActivity.this, results.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
 
                 // Both stop calls run on every path, since either a refresh or a load-more may be
