@@ -50,8 +50,13 @@ public class DialogFactory {
                 if (!NotNull.isNotNull(ed_number.getText().toString().trim())) {
                     return;
                 }
-                // Non-numeric input or a value beyond int range throws NumberFormatException here.
-                int number = Integer.valueOf(ed_number.getText().toString().trim());
+                // Non-numeric input or a value beyond int range is left as entered.
+                int number;
+                try {
+                    number = Integer.valueOf(ed_number.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Minus never goes below 1.
                 if (number > 1) {
                     number--;
@@ -70,7 +75,12 @@ public class DialogFactory {
                 if (!NotNull.isNotNull(ed_number.getText().toString().trim())) {
                     return;
                 }
-                int number = Integer.valueOf(ed_number.getText().toString().trim());
+                int number;
+                try {
+                    number = Integer.valueOf(ed_number.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 number++;
                 ed_number.setText("" + number);
                 // After any increment the value is above 1, so minus is shown enabled again.
@@ -92,9 +102,14 @@ public class DialogFactory {
             @Override
             public void onClick(View view) {
                 // Unlike the plus and minus buttons, the text is not trimmed, so surrounding
-                // spaces fail to parse.
+                // spaces fail to parse and, like other non-numeric text, keep the dialog open.
                 if (NotNull.isNotNull(ed_number.getText().toString())) {
-                    int number = Integer.valueOf(ed_number.getText().toString());
+                    int number;
+                    try {
+                        number = Integer.valueOf(ed_number.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Zero or an empty field is turned into 1, though a negative typed value
                     // passes through.
                     if (number == 0) {
