@@ -151,10 +151,9 @@ public class AllCollectionFragment extends BaseFragment implements AdapterView.O
                     if (NotNull.isNotNull(result.getData())) {
                         mList.addAll(result.getData());
                         empty_layout.setVisibility(View.GONE);
-                        // A short first batch means there is no next page. With pageSize 20, a
-                        // reply of 12 rows disables load-more. The test uses the total list size,
-                        // so it only decides on the first page.
-                        if (mList.size() < pageSize) {
+                        // A short batch means there is no next page. With pageSize 20, a
+                        // reply of 12 rows disables load-more.
+                        if (result.getData().size() < pageSize) {
                             mXRefreshView.setPullLoadEnable(false);
                         }
                     } else if (mList.size() == 0) {
