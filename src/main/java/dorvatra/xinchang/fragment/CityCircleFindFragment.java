@@ -229,9 +229,9 @@ public class CityCircleFindFragment extends BaseFragment implements AdapterView.
                     }
 
                     ImageView isShop = (ImageView) helper.getView(R.id.image_user_isShop);
-                    // userClassId must not be null here; the shop icon needs class "2" and a shop
-                    // id.
-                    if (item.getUserClassId().equals("2") && NotNull.isNotNull(item.getsId())) {
+                    // A null userClassId counts as a non-shop account; the shop icon needs class
+                    // "2" and a shop id.
+                    if ("2".equals(item.getUserClassId()) && NotNull.isNotNull(item.getsId())) {
                         isShop.setVisibility(View.VISIBLE);
                         isShop.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -308,11 +308,15 @@ public class CityCircleFindFragment extends BaseFragment implements AdapterView.
                     // the refresh starts, so the old list stays visible until then.
                     if (isPullRefresh) {
                         mDataList.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         isPullRefresh = false;
                     }
                     if (results.getCode() == 200) {
                         if (NotNull.isNotNull(results.getData())) {
                             mDataList.addAll(results.getData());
+                            empty_layout.setVisibility(View.GONE);
                             // This receives the whole accumulated list, so every load-more writes
                             // the earlier pages to the database again.
                             insertContactListDb(mDataList);
