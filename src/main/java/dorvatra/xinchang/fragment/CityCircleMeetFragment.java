@@ -60,7 +60,7 @@ public class CityCircleMeetFragment extends BaseFragment implements View.OnClick
 
     /**
      * page is 1-based and goes up by one on each load-more. pageSize also decides when paging
-     * stops: holding fewer than 20 rows turns load-more off.
+     * stops: a page of fewer than 20 rows turns load-more off.
      */
     private int page = 1, pageSize = 20;
     private String classId = "0";
@@ -254,10 +254,8 @@ public class CityCircleMeetFragment extends BaseFragment implements View.OnClick
                         if(NotNull.isNotNull(response.body().getData())){
                             mFindData.addAll(response.body().getData());
                             setAdapter();
-                            // This compares the total held, not the page size. For example, 13
-                            // rows from page 1 gives 13 < 20 and stops paging. Once 20 or more
-                            // rows are held, this never fires.
-                            if(mFindData.size()<pageSize){
+                            // A short page stops paging. For example, 13 rows gives 13 < 20.
+                            if(response.body().getData().size()<pageSize){
                                 refresh_view.setPullLoadEnable(false);
                             }
                         }else{
