@@ -50,7 +50,7 @@ public class CollectonTypeFragment extends BaseFragment implements AdapterView.O
     private List<TypeNameModel> mList;
     private CommonAdapter<TypeNameModel> mAdapter;
     /**
-     * page is 1-based. Paging ends when the total rows held is less than pageSize (20).
+     * page is 1-based. Paging ends when a returned page holds fewer than pageSize (20) rows.
      */
     private  int page = 1, pageSize = 20;
     private boolean isPullRefresh = false;
@@ -95,7 +95,7 @@ public class CollectonTypeFragment extends BaseFragment implements AdapterView.O
                         setAdapter();
                         // For example, 7 categories on page 1 gives 7 < 20, which turns load-more
                         // off.
-                        if (mList.size() < pageSize) {
+                        if (response.getData().size() < pageSize) {
                             mXRefreshView.setPullLoadEnable(false);
                         }
                     } else {
