@@ -109,6 +109,7 @@ public class CountryFamousFragment extends BaseFragment implements AdapterView.O
                     list_famous_mAdapter.notifyDataSetChanged();
                 }
                 page = 1;
+                mXRefreshView.setLoadComplete(false);
                 getCountryFamous();
             }
         });
