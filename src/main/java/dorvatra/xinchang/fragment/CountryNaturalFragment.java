@@ -94,6 +94,7 @@ public class CountryNaturalFragment extends BaseFragment implements AdapterView.
                     mAdapter.notifyDataSetChanged();
                 }
                 page = 1;
+                mXRefreshView.setLoadComplete(false);
                 getCountryNatural();
             }
         });
@@ -160,6 +161,7 @@ public class CountryNaturalFragment extends BaseFragment implements AdapterView.
                 // Reached from every onResponse branch, so the pull indicator always stops.
                 if (mXRefreshView != null){
                     mXRefreshView.stopRefresh();
+                    mXRefreshView.stopLoadMore();
                 }
             }
 
@@ -168,6 +170,7 @@ public class CountryNaturalFragment extends BaseFragment implements AdapterView.
                 ToastUtil.showShortToast(mContext, "网络不给力,请检查您的网络连接");
                 if (mXRefreshView != null){
                     mXRefreshView.stopRefresh();
+                    mXRefreshView.stopLoadMore();
                 }
                 // This also runs after a failed refresh or first load, which leaves page at 0.
                 page--;
