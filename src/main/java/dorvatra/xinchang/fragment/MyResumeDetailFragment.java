@@ -156,12 +156,12 @@ public class MyResumeDetailFragment extends BaseFragment {
         tv_resume_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the flag before the request, so the toast and label show the new value on
-                // success; on failure or server rejection pId stays flipped while the label keeps
-                // the old text, and the next tap sends the same value again.
-                pId = pId == 0 ? 1 : 0;
+                // The flipped flag is sent and stored in pId only on success, so the toast and
+                // label show the new value then; on failure or server rejection pId keeps the old
+                // value.
+                final int newPId = pId == 0 ? 1 : 0;
                 ProgressDialogUtil.createLoadingDialog(getActivity(), "设置中...");
-                Call<JsonResultBase> call = ServiceFactory.createServiceFrom(RequestApiService.class).addResumeIsOpen(resumeId, pId);
+                Call<JsonResultBase> call = ServiceFactory.createServiceFrom(RequestApiService.class).addResumeIsOpen(resumeId, newPId);
                 call.enqueue(new Callback<JsonResultBase>() {
                     @Override
                     public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
@@ -170,6 +170,7 @@ public class MyResumeDetailFragment extends BaseFragment {
                             // A 200 HTTP status can still carry an application error, so the body
                             // code is checked separately and its message shown.
                             if (response.body().getCode() == 200) {
+                                pId = newPId;
                                 if (pId == 0) {
                                     ToastUtil.showShortToast(mContext, "简历未公开");
                                 } else {
