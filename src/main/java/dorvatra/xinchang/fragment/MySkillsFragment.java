@@ -152,7 +152,7 @@ public class MySkillsFragment extends BaseFragment {
                             mList.addAll(response.body().getData());
                             setAdapter(mList);
                             //判断数据是否一页20条
-                            if (mList.size() < 20) {
+                            if (response.body().getData().size() < 20) {
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {//无数据
@@ -163,6 +163,7 @@ public class MySkillsFragment extends BaseFragment {
                             // empty later page keeps the rows already listed.
                             if(!NotNull.isNotNull(mList)){
                                 mListView.setAdapter(null);
+                                mAdapter = null;
                                 // Pull-refresh is turned off with the empty view, so an empty list
                                 // can only be reloaded by an event of type 15.
                                 mXRefreshView.setPullRefreshEnable(false);
@@ -213,8 +214,8 @@ public class MySkillsFragment extends BaseFragment {
      * @param list
      */
     private void setAdapter(List<AppUserSkillVo> list) {
-        // The adapter is built once around mList and later only notified, so mList must keep being
-        // the same list object and never be replaced.
+        // The adapter is built around mList, again after being detached, and otherwise only
+        // notified, so mList must keep being the same list object and never be replaced.
         if (mAdapter == null) {
             mAdapter = new CommonAdapter<AppUserSkillVo>(getActivity(), list, R.layout.listitem_skills) {
                 @Override
@@ -414,6 +415,9 @@ public class MySkillsFragment extends BaseFragment {
                 // again inside loadFirst.
                 mXRefreshView.setPullLoadEnable(true);
                 mList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 //重置页面
                 page = 1;
                 loadFirst(""+page, pageSize);
