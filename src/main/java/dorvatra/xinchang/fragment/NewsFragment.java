@@ -146,12 +146,15 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 if (NotNull.isNotNull(XRefreshView)) {
                     // Load-more is switched on at each refresh; the common-list response turns it
-                    // off again once fewer than 20 items are held or no data comes back.
+                    // off again once a page brings fewer than 20 items or no data comes back.
                     XRefreshView.setPullLoadEnable(true);
                 }
                 // Both lists are cleared before the new data arrives, because the common-list
                 // response appends to mCommonNewsData and never replaces it.
                 mCommonNewsData.clear();
+                if (mNewsAdapter != null) {
+                    mNewsAdapter.notifyDataSetChanged();
+                }
                 // 上次请求可能返回空数据
                 if (mRecommendNewsData != null) {
                     mRecommendNewsData.clear();
@@ -300,7 +303,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
                             mCommonNewsData.addAll(response.body().getData());
                             // A page of under 20 items marks the end of the data. The literal
                             // matches pageSize, so both must change together.
-                            if (mCommonNewsData.size() < 20) {
+                            if (response.body().getData().size() < 20) {
                                 XRefreshView.setPullLoadEnable(false);
                             }
                         } else {
