@@ -129,10 +129,8 @@ public class ReceiveResumeListFragment extends BaseFragment {
                             mList.addAll(Result.getData());
                             setAdapter();
 
-                            // This compares the total accumulated size rather than the page size.
-                            // After page 1 fills, a short later page does not disable loading
-                            // here. The end is found instead by the empty-data branch below.
-                            if (mList.size() < pageSize) {//当前的集合长度<每一页显示的条数,表示没有数据了
+                            // A page shorter than pageSize is the last one.
+                            if (Result.getData().size() < pageSize) {//当前页的长度<每一页显示的条数,表示没有数据了
                                 mXRefreshView.setPullLoadEnable(false);//设置不让加载了
                             }
                         } else {
