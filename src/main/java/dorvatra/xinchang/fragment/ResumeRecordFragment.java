@@ -129,6 +129,9 @@ public class ResumeRecordFragment extends BaseFragment implements AdapterView.On
             @Override
             public void onResponse(Call<JsonResultBase> call, Response<JsonResultBase> response) {
                 ProgressDialogUtil.dismissProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getCode() == 200) {
                         ToastUtil.showLong(getActivity(), "删除成功");
@@ -148,6 +151,9 @@ public class ResumeRecordFragment extends BaseFragment implements AdapterView.On
             @Override
             public void onFailure(Call<JsonResultBase> call, Throwable t) {
                 ProgressDialogUtil.dismissProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showLong(getActivity(), "删除失败");
             }
         });
