@@ -138,6 +138,13 @@ public class AreaBTest {
             JsonObject rec = server.store().table((String) t[0]).get(0);
             assertEquals(fieldOf(rec, (String) t[4]), String.valueOf(detail.getExtras().get((String) t[3])));
         }
+        // shops again: the list shows the shop rows once more, not the last type's
+        grid.performItemClick(null, 0, 0);
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue(TestSupport.waitFor(() -> rowText(list, 0).contains("竹溪茶庄")));
+        list.performItemClick(null, 0, 0);
+        assertEquals(ShopGoodDetailActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Logs the seed user in through the account login screen. */

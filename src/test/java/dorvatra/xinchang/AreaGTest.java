@@ -27,6 +27,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonObject;
 import com.paystandin.PayService;
 
@@ -88,6 +89,19 @@ public class AreaGTest {
     }
 
     // G1: the sale page lists groups and classes; a class opens its sub-classes, a sub-class its goods by city
+    // G1: a second page of goods joins the first
+    @Test
+    public void saleMainLoadsMorePages() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            put("group", "goodsName", "团购" + i, "groupPrice", "10", "shopPrice", "20", "shopClassId", "3", "areaId", "1");
+        }
+        SaleMainActivity sale = Robolectric.buildActivity(SaleMainActivity.class).setup().get();
+        GridView more = sale.findViewById(R.id.gridView_measure_bootom);
+        assertTrue(TestSupport.waitFor(() -> more.getAdapter() != null && more.getAdapter().getCount() == 12));
+        ((XRefreshView) sale.findViewById(R.id.refresh_view)).notifyLoadMore();
+        assertTrue(TestSupport.waitFor(() -> more.getAdapter().getCount() == 15));
+    }
+
     @Test
     public void saleMainClassesGoodsByCity() throws Exception {
         JsonObject pot = put("group", "goodsName", "三人火锅套餐", "groupPrice", "99", "shopPrice", "150",

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dorvatra.xinchang.activity.page4.LoginActivity;
 import dorvatra.xinchang.activity.page1.JobDetailsActivity;
 import dorvatra.xinchang.activity.page1.JobListActivity;
 import dorvatra.xinchang.activity.page1.JobSearchActivity;
@@ -130,7 +131,16 @@ public class AreaJTest {
 
     @Test
     public void jobPostingCollectAndCall() throws Exception {
+        // before a posting has loaded, 收藏 still takes a visitor to login and does nothing for a user
+        JobDetailsActivity none = Robolectric.buildActivity(JobDetailsActivity.class,
+                new Intent(app, JobDetailsActivity.class).putExtra("id", "99")).setup().get();
+        none.findViewById(R.id.btn_right).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_tv1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
         login(1);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_tv1).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_tv2).performClick();
+        assertNull(server.store().find("collect", "logoId", "99"));
         JobDetailsActivity detail = jobDetail("2");
         assertEquals("老陈茶馆", ((TextView) detail.findViewById(R.id.text_job_companyName)).getText().toString());
         detail.findViewById(R.id.btn_right).performClick();

@@ -289,6 +289,22 @@ public class AreaKTest {
         assertEquals(BaiDuMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("十九峰", map.getStringExtra("Position"));
         assertEquals(29.4, map.getDoubleExtra("la", 0), 1e-9);
+        // a reply to 山村小李's comment, then a comment of one's own that is no reply
+        login(3);
+        ((EditText) page.findViewById(R.id.et_comment)).setText("门票多少");
+        page.findViewById(R.id.text_send).performClick();
+        assertTrue(TestSupport.waitFor(() -> comments.getAdapter().getCount() == 1));
+        String asked = fieldOf(server.store().find("scenicComment", "content", "门票多少"), "id");
+        login(1);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.text_state_comment).performClick();
+        ((EditText) page.findViewById(R.id.et_comment)).setText("免费");
+        page.findViewById(R.id.text_send).performClick();
+        assertTrue(TestSupport.waitFor(() -> server.store().find("scenicComment", "content", "免费") != null));
+        assertEquals(asked, fieldOf(server.store().find("scenicComment", "content", "免费"), "pid"));
+        ((EditText) page.findViewById(R.id.et_comment)).setText("人很多");
+        page.findViewById(R.id.text_send).performClick();
+        assertTrue(TestSupport.waitFor(() -> server.store().find("scenicComment", "content", "人很多") != null));
+        assertEquals("0", fieldOf(server.store().find("scenicComment", "content", "人很多"), "pid"));
     }
 
     // K5: the village user's celebrities from the personal centre: open one, modify, delete; release

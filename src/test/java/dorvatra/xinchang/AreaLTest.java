@@ -108,6 +108,21 @@ public class AreaLTest {
     }
 
     // L2: the release button of a channel opens the editor with the channel; text and a photo are published
+    // with no channels to show, 发帖 opens the editor, which asks for the circle
+    @Test
+    public void publishWithoutChannels() throws Exception {
+        server.store().table("card").removeIf(c -> "4".equals(fieldOf(c, "cbm")));
+        loginStoreUser(server, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tab_circle));
+        View circle = fragmentNamed(main, "CityCircleInsideFragment").getView();
+        circle.findViewById(R.id.btn_release_circle).performClick();
+        InvitationActivity editor = start(main, InvitationActivity.class);
+        ((EditText) editor.findViewById(R.id.edit_invitation_content)).setText("周末带娃去公园");
+        editor.findViewById(R.id.btn_right).performClick();
+        assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void publishPostInChannel() throws Exception {
         loginStoreUser(server, 1);
