@@ -88,7 +88,6 @@ public class AreaGTest {
         PayService.setPaid(false);
     }
 
-    // G1: the sale page lists groups and classes; a class opens its sub-classes, a sub-class its goods by city
     // G1: a second page of goods joins the first
     @Test
     public void saleMainLoadsMorePages() throws Exception {
@@ -102,6 +101,7 @@ public class AreaGTest {
         assertTrue(TestSupport.waitFor(() -> more.getAdapter().getCount() == 15));
     }
 
+    // G1: the sale page lists groups and classes; a class opens its sub-classes, a sub-class its goods by city
     @Test
     public void saleMainClassesGoodsByCity() throws Exception {
         JsonObject pot = put("group", "goodsName", "三人火锅套餐", "groupPrice", "99", "shopPrice", "150",
