@@ -280,7 +280,7 @@ public class CityCircleInsideFragment extends BaseFragment {
 		switch (message.getType()) {
 		// Type 16 carries a category id whose text is parsed as an int; the tab with the matching
 		// card id is selected.
-		case 16:
+		case EventMessage.HOMEPAGER_CIRCLE_TYPE:
 			for (int i = 0; i < mShowDataAll.size(); i++) {
 				if (mShowDataAll.get(i).getCardId() == Integer.parseInt(message.getObject().toString())) {
 					mTabLayout.getTabAt(i).select();

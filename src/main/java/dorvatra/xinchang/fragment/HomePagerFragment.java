@@ -1079,10 +1079,10 @@ public class HomePagerFragment extends BaseFragment implements View.OnClickListe
 			case 4:
 				getMessageCount();
 				break;
-			case 7:
+			case EventMessage.LOGOUT_NOTIFICATION:
 				homeMessageCount.setVisibility(View.GONE);
 				break;
-			case 14:
+			case EventMessage.MYMESSAGE_NOTIFY:
 				getMessageCount();
 				break;
 			default:

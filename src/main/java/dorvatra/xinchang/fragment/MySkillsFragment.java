@@ -98,7 +98,7 @@ public class MySkillsFragment extends BaseFragment {
     public void onEventSkillsUpdate(EventMessage message) {
         // Only event type 15 triggers a reload; startRefresh goes through the listener's
         // onRefresh, which clears the list and resets to page 1.
-        if (message.getType() == 15) {
+        if (message.getType() == EventMessage.MYSKILLS_NOTIFY) {
             mXRefreshView.startRefresh();
         }
     }

@@ -173,7 +173,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(EventMessage eventMessage) {
-        if (eventMessage.getType() == 1) {
+        if (eventMessage.getType() == EventMessage.USERCENTER_UPDATE) {
             requestUserInfo();
         }
     }
@@ -508,7 +508,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         });
         EventMessage eventMessage = new EventMessage();
         // Type 7 tells other subscribers that the user has logged out.
-        eventMessage.setType(7);
+        eventMessage.setType(EventMessage.LOGOUT_NOTIFICATION);
         EventBus.getDefault().post(eventMessage);
         UserManager.getInstance().clearUserInfo();
         // Clearing isLoading lets the next time this tab is shown run refresh again.

@@ -130,7 +130,7 @@ public class RecruitDetailsFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitEvent(EventMessage eventMessage) {
-        if (eventMessage.getType() == 2 &&
+        if (eventMessage.getType() == EventMessage.RECRUIT__DETAILS_UPDATE &&
                 NotNull.isNotNull(eventMessage.getObject())) {
             jobRecruitmentSearchVo = (JobRecruitmentSearchVo) eventMessage.getObject();
             if (NotNull.isNotNull(jobRecruitmentSearchVo)) {

@@ -53,7 +53,7 @@ public class DownTaskService extends IntentService {
                 DownLoadInfo downLoadInfo = new DownLoadInfo();
                 downLoadInfo.erroCode = 2;
                 downLoadInfo.erroMsg = "下载失败,磁盘可用空间不足";
-                eventMessage.setType(21);
+                eventMessage.setType(EventMessage.UPDATE_DOWNLOAD_PROGRESS);
                 eventMessage.setObject(downLoadInfo);
                 EventBus.getDefault().post(eventMessage);
                 return;
@@ -87,7 +87,7 @@ public class DownTaskService extends IntentService {
                 DownLoadInfo downLoadInfo = new DownLoadInfo();
                 downLoadInfo.erroCode = 1;
                 downLoadInfo.progress = (int) curProgressPercent;
-                eventMessage.setType(21);
+                eventMessage.setType(EventMessage.UPDATE_DOWNLOAD_PROGRESS);
                 eventMessage.setObject(downLoadInfo);
                 EventBus.getDefault().post(eventMessage);
             }
@@ -96,7 +96,7 @@ public class DownTaskService extends IntentService {
             DownLoadInfo downLoadInfo = new DownLoadInfo();
             downLoadInfo.erroCode = 0;
             downLoadInfo.progress = 100;
-            eventMessage.setType(21);
+            eventMessage.setType(EventMessage.UPDATE_DOWNLOAD_PROGRESS);
             eventMessage.setObject(downLoadInfo);
             EventBus.getDefault().post(eventMessage);
             if (extension.equals("apk")) {
@@ -119,7 +119,7 @@ public class DownTaskService extends IntentService {
             DownLoadInfo downLoadInfo = new DownLoadInfo();
             downLoadInfo.erroCode = 2;
             downLoadInfo.erroMsg = errorMessage;
-            eventMessage.setType(21);
+            eventMessage.setType(EventMessage.UPDATE_DOWNLOAD_PROGRESS);
             eventMessage.setObject(downLoadInfo);
             EventBus.getDefault().post(eventMessage);
         } finally {

@@ -154,7 +154,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements View.OnCl
                         EventMessage eventMessage = new EventMessage();
                         // Type 8 marks this event for subscribers as the new number after a
                         // change; the number string is carried as the event object.
-                        eventMessage.setType(8);
+                        eventMessage.setType(EventMessage.USERINFO__UPDATA_PHONENUMBER);
                         eventMessage.setObject(phoneNum.toString());
                         EventBus.getDefault().post(eventMessage);
                         // Finishes only after posting, so listeners receive the new number before

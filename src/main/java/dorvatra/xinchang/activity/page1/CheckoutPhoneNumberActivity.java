@@ -143,7 +143,7 @@ public class CheckoutPhoneNumberActivity extends BaseActivity implements View.On
                             EventMessage eventMessage = new EventMessage();
                             // Type 9 distinguishes a plain verification result from the type 8
                             // sent after a change.
-                            eventMessage.setType(9);
+                            eventMessage.setType(EventMessage.USERINFO_VERIFY__PHONENUMBER);
                             eventMessage.setObject(phoneNum.toString());
                             EventBus.getDefault().post(eventMessage);
                             finish();

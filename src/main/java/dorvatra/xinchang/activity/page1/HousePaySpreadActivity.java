@@ -90,7 +90,7 @@ public class HousePaySpreadActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventWxPayResult(EventMessage eventMessage){
         // 6：微信支付结果
-        if (eventMessage.getType() == 6) {
+        if (eventMessage.getType() == EventMessage.WX_PAY_RESULT) {
             if (mPayTool!=null){
                 mPayTool.onWxPayResult((BaseResp) eventMessage.getObject());
             }

@@ -249,7 +249,7 @@ public class PlaceOrderPayActivity extends BaseActivity {
     public void onEventWxPayResult(EventMessage message) {
         // Type 6 marks a WeChat pay response; its payload is cast to BaseResp, so any other
         // payload under type 6 would throw ClassCastException.
-        if (message.getType() == 6 && mPayTool != null) {
+        if (message.getType() == EventMessage.WX_PAY_RESULT && mPayTool != null) {
             mPayTool.onWxPayResult((BaseResp) message.getObject());
         }
     }

@@ -134,7 +134,7 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
                 // Type 13 is posted on EventBus both here and in onKeyDown, so listeners are told
                 // about every way of leaving this screen.
                 EventMessage msg = new EventMessage();
-                msg.setType(13);
+                msg.setType(EventMessage.CITYCIECLE_MESSAGE);
                 EventBus.getDefault().post(msg);
                 finish();
             }
@@ -483,7 +483,7 @@ public class CirCleMessageActivity extends BaseActivity implements AdapterView.O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         EventMessage msg = new EventMessage();
-        msg.setType(13);
+        msg.setType(EventMessage.CITYCIECLE_MESSAGE);
         EventBus.getDefault().post(msg);
         // Every key press, not only back, posts the type-13 event before the default handling.
         return super.onKeyDown(keyCode, event);

@@ -105,7 +105,7 @@ public class AccountRechargeActivity extends BaseActivity {
             public void onPaySuccess() {
                 // 1: the personal centre reloads the balance
                 EventMessage message = new EventMessage();
-                message.setType(1);
+                message.setType(EventMessage.USERCENTER_UPDATE);
                 EventBus.getDefault().post(message);
                 ToastUtil.showShortToast(context, "充值成功");
                 finish();
@@ -121,7 +121,7 @@ public class AccountRechargeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventWxPayResult(EventMessage message) {
         // 6：微信支付结果
-        if (message.getType() == 6) {
+        if (message.getType() == EventMessage.WX_PAY_RESULT) {
             mPayTool.onWxPayResult((BaseResp) message.getObject());
         }
     }

@@ -138,7 +138,7 @@ public class AddGoodsActivity extends BaseActivity {
             @Override
             public void onSaved(JsonResultBase body) {
                 EventMessage message = new EventMessage();
-                message.setType(10);
+                message.setType(EventMessage.GOODSMANAGE_UPDATE);
                 EventBus.getDefault().post(message);
                 ToastUtil.showShortToast(context, getString(R.string.commit_succeed_message_hit));
                 setResult(RESULT_OK);

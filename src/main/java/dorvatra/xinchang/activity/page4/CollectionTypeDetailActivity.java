@@ -359,7 +359,7 @@ public class CollectionTypeDetailActivity extends BaseActivity implements Adapte
         // open.
         if (isDelete) {
             EventMessage eventMessage = new EventMessage();
-            eventMessage.setType(15);
+            eventMessage.setType(EventMessage.MYCOLLENTION_NOTIFY);
             EventBus.getDefault().post(eventMessage);
         }
     }

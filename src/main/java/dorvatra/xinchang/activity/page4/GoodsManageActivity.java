@@ -103,7 +103,7 @@ public class GoodsManageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGoodsUpdateEvent(EventMessage message) {
         // Only type 10 triggers a reload; other message types are ignored.
-        if (message.getType() == 10) {
+        if (message.getType() == EventMessage.GOODSMANAGE_UPDATE) {
 
             // Pull-refresh must be re-enabled here because an empty first result switches off both
             // gestures.

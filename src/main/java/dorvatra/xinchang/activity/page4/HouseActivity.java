@@ -332,7 +332,7 @@ public class HouseActivity extends BaseActivity {
             getFindList();
             showBottomView(0);
             EventMessage message = new EventMessage();
-            message.setType(13);
+            message.setType(EventMessage.MY_OLDRELEASE_LIST_UPDATE);
             EventBus.getDefault().post(message);
         }
 
@@ -372,7 +372,7 @@ public class HouseActivity extends BaseActivity {
                     // code other than 200 shows the server message and keeps the screen open.
                     if (response.body().getCode() == 200) {
                         EventMessage message = new EventMessage();
-                        message.setType(13);
+                        message.setType(EventMessage.MY_OLDRELEASE_LIST_UPDATE);
                         EventBus.getDefault().post(message);
                         finish();
                     } else {

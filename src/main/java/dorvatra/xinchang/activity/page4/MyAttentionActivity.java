@@ -79,7 +79,7 @@ public class MyAttentionActivity extends BaseActivity implements AdapterView.OnI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUpdate(EventMessage msg) {
-        if (msg.getType() == 5) {
+        if (msg.getType() == EventMessage.BLACKLIST_FOCUS_UPDATE) {
             mXRefreshView.startRefresh();
         }
     }

@@ -86,7 +86,7 @@ public class MyBlackListActivity extends BaseActivity implements AdapterView.OnI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUpdate(EventMessage message){
-        if(message.getType() == 5){
+        if(message.getType() == EventMessage.BLACKLIST_FOCUS_UPDATE){
             mXRefreshView.startRefresh();
         }
     }

@@ -117,7 +117,7 @@ public class MyCollectionActivity extends BaseActivity {
     public void onEventUpdateCollecton(EventMessage eventMessage){
         // Only messages of type 15 trigger a refresh, and both tabs reload. Other types are
         // ignored.
-        if(eventMessage.getType() == 15)
+        if(eventMessage.getType() == EventMessage.MYCOLLENTION_NOTIFY)
         {
             fragment1.update();
             fragment2.update();

@@ -441,7 +441,7 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
     private void notifyMessage() {
         EventMessage message = new EventMessage();
         // Type 14 is the event that tells other screens to refresh their message list.
-        message.setType(14);
+        message.setType(EventMessage.MYMESSAGE_NOTIFY);
         EventBus.getDefault().post(message);
     }
 
@@ -515,7 +515,7 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
     private void refresPersonCenter() {
         EventMessage message = new EventMessage();
         // Type 1 is the event that asks the personal centre to refresh.
-        message.setType(1);
+        message.setType(EventMessage.USERCENTER_UPDATE);
         EventBus.getDefault().post(message);
     }
 }

@@ -182,7 +182,7 @@ public class MyRecruitDetailsActivty extends BaseActivity {
     if (fragment1 !=null && fragment1.isEditor()) {
       // 有改变 通知刷新
       EventMessage message = new EventMessage();
-      message.setType(3);
+      message.setType(EventMessage.RECRUIT_lIST_UPDATE);
       EventBus.getDefault().post(message);
     }
   }

@@ -78,7 +78,7 @@ public class MyRecruitReleaseActivity extends BaseActivity implements AdapterVie
     public void onRecruitListEvent(EventMessage eventMessage){
         // Type 3 throws away all loaded rows and starts again from page 1. The rows are cleared
         // before the request is sent, not when the reply arrives.
-        if (eventMessage.getType() == 3){
+        if (eventMessage.getType() == EventMessage.RECRUIT_lIST_UPDATE){
             empty_layout.setVisibility(View.GONE);
             page = 1;
             list.clear();

@@ -390,7 +390,7 @@ public class MyRecruitReleaseEditorActivity extends BaseActivity implements View
                         ToastUtil.showShortToast(MyRecruitReleaseEditorActivity.this, getResources().getString(R.string.commit_succeed_message_hit));
                         finish();
                         EventMessage eventMessage = new EventMessage();
-                        eventMessage.setType(2);
+                        eventMessage.setType(EventMessage.RECRUIT__DETAILS_UPDATE);
                         eventMessage.setObject(jobRecruitmentSearchVo);
                         EventBus.getDefault().post(eventMessage);
 
@@ -530,7 +530,7 @@ public class MyRecruitReleaseEditorActivity extends BaseActivity implements View
                         // This event is posted even when the paid branch skips the navigation
                         // because no id came back.
                         EventMessage eventMessage = new EventMessage();
-                        eventMessage.setType(3);
+                        eventMessage.setType(EventMessage.RECRUIT_lIST_UPDATE);
                         EventBus.getDefault().post(eventMessage);
                         finish();
                     }

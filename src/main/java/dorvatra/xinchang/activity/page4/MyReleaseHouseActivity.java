@@ -83,7 +83,7 @@ public class MyReleaseHouseActivity extends BaseActivity implements AdapterView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void secondHandEventBus(EventMessage message) {
-        if (message.getType() == 13) {
+        if (message.getType() == EventMessage.MY_OLDRELEASE_LIST_UPDATE) {
             if (list != null && list.size() == 0) {
                 empty_layout.setVisibility(View.GONE);
                 mXRefreshView.setPullRefreshEnable(true);

@@ -213,7 +213,7 @@ public class MyReleaseHouseEditorActivity extends PhotoEditorActivity {
             return;
         }
         EventMessage message = new EventMessage();
-        message.setType(13);
+        message.setType(EventMessage.MY_OLDRELEASE_LIST_UPDATE);
         EventBus.getDefault().post(message);
         Intent intent = new Intent(this, mType == 1 ? FreeReleaseActivity.class : PayReleaseActivity.class);
         intent.putExtra("Type", 1);

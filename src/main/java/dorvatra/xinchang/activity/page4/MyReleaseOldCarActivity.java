@@ -91,7 +91,7 @@ public class MyReleaseOldCarActivity extends BaseActivity implements AdapterView
         // A type 13 message forces a reload. If nothing is shown, an empty response has turned the
         // pull gestures off, so they are turned back on and page 1 is fetched directly. Otherwise
         // startRefresh goes through onRefresh.
-        if (message.getType() == 13) {
+        if (message.getType() == EventMessage.MY_OLDRELEASE_LIST_UPDATE) {
             // 启动刷新
             if (list != null && list.size() == 0) {
                 empty_layout.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class MyReleaseOldGoodsActivity extends BaseActivity implements AdapterVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void secondHandEventBus(EventMessage message){
         // Only type 13 reloads this list. Other message types are ignored.
-        if (message.getType() == 13){
+        if (message.getType() == EventMessage.MY_OLDRELEASE_LIST_UPDATE){
             // An empty list means an earlier response hid the list behind empty_layout and turned
             // load-more off. So undo both and fetch page 1 directly instead of starting a pull
             // refresh.

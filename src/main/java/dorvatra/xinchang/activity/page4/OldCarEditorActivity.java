@@ -553,7 +553,7 @@ public class OldCarEditorActivity extends BaseActivity {
                     if (response.body().getCode() == 200) {
 
                         EventMessage message = new EventMessage();
-                        message.setType(13);
+                        message.setType(EventMessage.MY_OLDRELEASE_LIST_UPDATE);
                         EventBus.getDefault().post(message);
                         ToastUtil.showShortToast(OldCarEditorActivity.this, OldCarEditorActivity.this.getResources().getString(R.string.commit_succeed_message_hit));
                         // The body data is cast to String. It is the listing id that is parsed for

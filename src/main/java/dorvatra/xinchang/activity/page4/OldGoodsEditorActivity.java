@@ -163,7 +163,7 @@ public class OldGoodsEditorActivity extends PhotoEditorActivity {
             setResult(20021);
         } else {
             EventMessage message = new EventMessage();
-            message.setType(13);
+            message.setType(EventMessage.MY_OLDRELEASE_LIST_UPDATE);
             EventBus.getDefault().post(message);
             Intent intent = new Intent(context, FreeReleaseActivity.class);
             intent.putExtra("Type", 3);

@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUpdate(EventMessage message) {
-        if (message.getType() == 21) {
+        if (message.getType() == EventMessage.UPDATE_DOWNLOAD_PROGRESS) {
             DownLoadInfo downLoadInfo = (DownLoadInfo) message.getObject();
             if (downLoadInfo != null) {
                 switch (downLoadInfo.erroCode) {

@@ -191,7 +191,7 @@ public class UserInfoDetailActivity extends BaseActivity implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateUserInfo(EventMessage message) {
-        if (message.getType() == 1) {
+        if (message.getType() == EventMessage.USERCENTER_UPDATE) {
             if (NotNull.isNotNull(pAd)) {
                 getAppointmentMsg(pAd);
             }
@@ -756,7 +756,7 @@ public class UserInfoDetailActivity extends BaseActivity implements View.OnClick
         // something changed here.
         if(isshieldingOrFocus){
             EventMessage eventMessage = new EventMessage();
-            eventMessage.setType(5);
+            eventMessage.setType(EventMessage.BLACKLIST_FOCUS_UPDATE);
             EventBus.getDefault().post(eventMessage);
         }
         EventBus.getDefault().unregister(this);

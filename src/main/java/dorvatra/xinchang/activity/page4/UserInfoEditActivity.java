@@ -167,7 +167,7 @@ public class UserInfoEditActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneChanged(EventMessage message) {
         // 8: the new number is verified and is saved straight away
-        if (message.getType() == 8) {
+        if (message.getType() == EventMessage.USERINFO__UPDATA_PHONENUMBER) {
             textPhone.setText((String) message.getObject());
             saveUserInfo(false);
         }
@@ -229,7 +229,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         UserManager.getInstance().updateNickName(nickName);
                         UserManager.getInstance().updateUserImage(mUserImage);
                         EventMessage message = new EventMessage();
-                        message.setType(1);
+                        message.setType(EventMessage.USERCENTER_UPDATE);
                         EventBus.getDefault().post(message);
                         ToastUtil.showShortToast(context, "保存成功");
                         if (finishAfter)
