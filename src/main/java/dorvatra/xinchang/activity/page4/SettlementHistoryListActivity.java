@@ -150,9 +150,7 @@ public class SettlementHistoryListActivity extends BaseActivity{
         HashMap<String, String> map = new HashMap<>();
         map.put("pUi", "" + UserManager.getInstance().getUserId());
         map.put("page", "" + page );
-        // The literal 20 matches PAGESIZE; if the two differ, the short-page check below will
-        // misjudge the last page.
-        map.put("pageSize", "" + 20);
+        map.put("pageSize", "" + PAGESIZE);
 
         Call<JsonResultBase<List<SettlementHistoryModel>>> call = ServiceFactory.createServiceFrom(RequestApiService.class).getSettlementHostoryList(map);
         call.enqueue(new MyCallBack<JsonResultBase<List<SettlementHistoryModel>>>() {
