@@ -24,18 +24,14 @@ public class NotNull {
 
 	/** 判断Object是否为空 */
 	public static boolean isNotNull(Object object) {
-		boolean isNotNull = false;
 		// An empty string passed as an Object counts as empty; other blank values such as
 		// whitespace do not.
-		isNotNull = !(object == null || "".equals(object));
-		return isNotNull;
+		return !(object == null || "".equals(object));
 	}
 
 	/** 判断List是否为空 */
 	public static boolean isNotNull(List<?> list) {
-		boolean isNotNull = false;
-		isNotNull = !(list == null || list.size() <= 0);
-		return isNotNull;
+		return !(list == null || list.size() <= 0);
 	}
 	/**
 	 * 判断Map是否为空
@@ -43,9 +39,7 @@ public class NotNull {
 	 * @return
 	 */
 	public static boolean isNotNull(Map<?, ?> map) {
-		boolean isNotNull = false;
-		isNotNull = !(map == null || map.size() <= 0);
-		return isNotNull;
+		return !(map == null || map.size() <= 0);
 	}
 
 	/** 判断字符串是否为空 */
@@ -64,25 +58,19 @@ public class NotNull {
 
 	/** 判断数组是否为空 */
 	public static boolean isNotNull(Object[] object) {
-		boolean isNotNull = false;
-		isNotNull = !(object == null || object.length <= 0);
-		return isNotNull;
+		return !(object == null || object.length <= 0);
 	}
 
 	/** 判断JsonArray是否为空 */
 	public static boolean isNotNull(JSONArray array) {
-		boolean isNotNull = false;
-		isNotNull = !(array == null || array.length() <= 0);
-		return isNotNull;
+		return !(array == null || array.length() <= 0);
 	}
 
 	/** 判断JsonObject是否为空 */
 	public static boolean isNotNull(JSONObject object) {
-		boolean isNotNull = false;
 		// Comparing with "" is never true for a JSONObject, so only null returns false, even for
 		// an object with no keys.
-		isNotNull = !(object == null || "".equals(object));
-		return isNotNull;
+		return !(object == null || "".equals(object));
 	}
 
 	/**
