@@ -171,7 +171,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         map.put("classId", classId);
         map.put("pid", parentId);
         //已定位时传入经纬度
-        if (NotNull.isNotNull((double) XinchangApplication.lat)) {
+        if (NotNull.isNotNull(XinchangApplication.lat)) {
             map.put("lon", "" + XinchangApplication.lngt);
             map.put("lan", "" + XinchangApplication.lat);
         }
@@ -243,7 +243,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 // instead of being appended. The adapter holds this same list.
                 page = 1;
                 //已定位时传入经纬度
-                if (NotNull.isNotNull((double) XinchangApplication.lat)) {
+                if (NotNull.isNotNull(XinchangApplication.lat)) {
                     map.put("lon", "" + XinchangApplication.lngt);
                     map.put("lan", "" + XinchangApplication.lat);
                 }
