@@ -3,6 +3,7 @@ package dorvatra.xinchang;
 import static dorvatra.xinchang.TestSupport.fieldOf;
 import static dorvatra.xinchang.TestSupport.parseRecord;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,10 +124,10 @@ public class AreaBTest {
         };
         GridView grid = search.findViewById(R.id.gv_hot_key);
         ListView list = search.findViewById(R.id.list_search);
-        ((EditText) search.findViewById(R.id.edit_search_key)).setText(KEY);
+        EditText edit = search.findViewById(R.id.edit_search_key);
         for (int type = 0; type < types.length; type++) {
             Object[] t = types[type];
-            grid.performItemClick(null, type, type);
+            pickType(grid, edit, list, type);
             ListAdapter before = list.getAdapter();
             search.findViewById(R.id.btn_search).performClick();
             assertTrue("type " + type, TestSupport.waitFor(() -> list.getAdapter() != before
@@ -139,12 +140,23 @@ public class AreaBTest {
             assertEquals(fieldOf(rec, (String) t[4]), String.valueOf(detail.getExtras().get((String) t[3])));
         }
         // shops again: the list shows the shop rows once more, not the last type's
-        grid.performItemClick(null, 0, 0);
+        pickType(grid, edit, list, 0);
         search.findViewById(R.id.btn_search).performClick();
-        assertTrue(TestSupport.waitFor(() -> rowText(list, 0).contains("竹溪茶庄")));
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getCount() == 1 && rowText(list, 0).contains("竹溪茶庄")));
         list.performItemClick(null, 0, 0);
         assertEquals(ShopGoodDetailActivity.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clears the field, which drops the rows and shows the categories, picks one and types the keyword. */
+    private static void pickType(GridView grid, EditText edit, ListView list, int type) {
+        edit.setText("");
+        assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
+        assertTrue(grid.isShown());
+        grid.performItemClick(null, type, type);
+        edit.setText(KEY);
+        // while rows show, the categories are hidden
+        assertFalse(grid.isShown());
     }
 
     /** Logs the seed user in through the account login screen. */

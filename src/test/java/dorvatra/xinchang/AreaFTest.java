@@ -67,6 +67,7 @@ import dorvatra.xinchang.activity.page4.SettlementHistoryListActivity;
 import dorvatra.xinchang.activity.page4.SettlementManageActivity;
 import dorvatra.xinchang.activity.page4.SettlementSuccessActivity;
 import dorvatra.xinchang.activity.page4.ShopGoodsInfoActivity;
+import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.db.DemoDBManager;
 import dorvatra.xinchang.qrcode.MipcaActivityCapture;
 import dorvatra.xinchang.qrcode.camera.CameraManager;
@@ -471,6 +472,29 @@ public class AreaFTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tv_settlement_price)).getText().toString().contains("136"));
+    }
+
+    // a refresh that can't reach the server keeps the rows, and the next page joins them
+    @Test
+    public void settlementMoreAfterFailedRefresh() throws Exception {
+        String uid = loginUser(newUser("结算商家"));
+        for (int i = 0; i < 8; i++) {
+            put("sale", "{userId:'" + uid + "',orderType:'1',goodsName:'餐" + i + "',orderNum:'N" + i + "',price:'1',"
+                    + "buyNum:'1',creatTime:'2024-05-03 12:00:00'}");
+        }
+        SettlementManageActivity settle = Robolectric.buildActivity(SettlementManageActivity.class).setup().get();
+        settle.findViewById(R.id.btn_button1).performClick();
+        BaseRecyclerAdapter<?> rows = (BaseRecyclerAdapter<?>) ((android.support.v7.widget.RecyclerView)
+                settle.findViewById(R.id.rv_recyclerview)).getAdapter();
+        assertTrue(TestSupport.waitFor(() -> rows.getAdapterItemCount() == 5));
+        String url = Config.API_URL;
+        server.stop();
+        XRefreshView refresh = settle.findViewById(R.id.x_refresh_view);
+        refresh.startRefresh();
+        waitForToast("连接服务器失败");
+        server.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        refresh.notifyLoadMore();
+        assertTrue(TestSupport.waitFor(() -> rows.getAdapterItemCount() == 8));
     }
 
     // ---- helpers ----

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.paystandin.PayService;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -50,6 +52,7 @@ import dorvatra.xinchang.activity.page1.PlaceOrderActivity;
 import dorvatra.xinchang.activity.page1.PlaceOrderPayActivity;
 import dorvatra.xinchang.activity.page1.SaleGoodsDetailActivity;
 import dorvatra.xinchang.activity.page1.SaleGoodsListActivity;
+import dorvatra.xinchang.activity.page1.SaleGoodsSearchActivity;
 import dorvatra.xinchang.activity.page1.SaleMainActivity;
 import dorvatra.xinchang.activity.page1.SaleMainAdvertiseDetailActivity;
 import dorvatra.xinchang.activity.page1.SaleSeckillActivity;
@@ -67,6 +70,7 @@ import dorvatra.xinchang.activity.page4.PayManageActivity;
 import dorvatra.xinchang.activity.page4.SmsVerifyActivity;
 import dorvatra.xinchang.activity.page4.TradeRecordActivity;
 import dorvatra.xinchang.activity.page4.VerifyBankCardMessageActivity;
+import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.customview.TitleView;
 import stubserver.ApiStandIn;
 
@@ -145,6 +149,37 @@ public class AreaGTest {
         assertEquals("¥99元", textOf(list, pos, R.id.text_price));
         clickItem(list, pos);
         assertEquals(id(pot), shadowOf(goods).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    // G1: the goods list without a class searches by area; a failing or refused server shows a message
+    @Test
+    public void saleGoodsListFailures() throws Exception {
+        put("group", "goodsName", "南明小吃", "groupPrice", "9", "shopPrice", "12", "shopClassId", "3", "areaId", "2");
+        SaleGoodsListActivity goods = Robolectric.buildActivity(SaleGoodsListActivity.class).setup().get();
+        goods.findViewById(R.id.button_city).performClick();
+        clickItem(latestPopupList(), 1);
+        ListView list = goods.findViewById(R.id.listSearchResult);
+        // with the seed's 小吃双人餐 of that area
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        String url = Config.API_URL;
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        Config.API_URL = "http://127.0.0.1:" + failing.getAddress().getPort();
+        ShadowToast.reset();
+        // the classes and the goods each answer 500
+        Robolectric.buildActivity(SaleGoodsListActivity.class, new Intent().putExtra("shopClassId", "3")).setup();
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2));
+        assertEquals("网络连接失败！", ShadowToast.getTextOfLatestToast());
+        failing.stop(0);
+        // nothing listens there now: the classes can't load
+        ShadowToast.reset();
+        Robolectric.buildActivity(SaleGoodsListActivity.class).setup();
+        waitForToast("网络连接失败！");
+        Config.API_URL = url;
     }
 
     // G1: with more than four classes the "more" cell opens all group classes, a class opens its shops
@@ -241,6 +276,10 @@ public class AreaGTest {
         TextView time = waiting.findViewById(R.id.text_goods_time);
         assertTrue(TestSupport.waitFor(() -> time.getText().toString().startsWith("距离抢购还有:"), Duration.ofSeconds(1)));
         assertFalse(waiting.findViewById(R.id.button_goods_sure).isEnabled());
+        // when the countdown ends the sale runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertEquals("正在秒杀中", time.getText().toString());
+        assertTrue(waiting.findViewById(R.id.button_goods_sure).isEnabled());
         clickItem(rows, rowWithText(rows, R.id.text_title, "每日限量，先到先得"));
         SaleSeckillDetailsActivity seeded = startedActivity(list, SaleSeckillDetailsActivity.class);
         TextView seededTime = seeded.findViewById(R.id.text_goods_time);
@@ -264,6 +303,14 @@ public class AreaGTest {
         assertEquals("半价龙井", buy.getStringExtra("GoodsName"));
         assertEquals(10, buy.getIntExtra("GoodsCount", 0));
         assertEquals(1, buy.getIntExtra("goodsType", -1));
+        // the seckill search finds seckill items
+        SaleGoodsSearchActivity search = Robolectric.buildActivity(SaleGoodsSearchActivity.class,
+                new Intent().putExtra("searchType", 1)).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search)).setText("龙井");
+        search.findViewById(R.id.btn_send).performClick();
+        ListView found = search.findViewById(R.id.listSearchResult);
+        assertTrue(TestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1));
+        assertEquals("限量十份", textOf(found, 0, R.id.text_title));
     }
 
     // G4: buy two, a wrong phone is refused, the order is kept; unpaid shows the failure, paid opens the order
@@ -389,7 +436,8 @@ public class AreaGTest {
         ((EditText) add.findViewById(R.id.edit_card_number)).setText("6222021234567890123");
         add.findViewById(R.id.btn_card_next).performClick();
         VerifyBankCardMessageActivity verify = startedActivity(add, VerifyBankCardMessageActivity.class);
-        ((EditText) verify.findViewById(R.id.edit_bankcard_name)).setText("王小雨");
+        assertEquals("6222021234567890123", textOf(verify, R.id.text_bankcard_number));
+        assertEquals("王小雨", textOf(verify, R.id.edit_bankcard_name));
         ((EditText) verify.findViewById(R.id.edit_phone_number)).setText("13800000001");
         assertTrue(verify.findViewById(R.id.btn_add_bankcard).isEnabled());
         verify.findViewById(R.id.btn_add_bankcard).performClick();

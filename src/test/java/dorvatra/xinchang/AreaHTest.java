@@ -141,7 +141,10 @@ public class AreaHTest {
         assertEquals("两室一厅", textOf(detail, R.id.tv_house_detail_type));
         assertEquals("出租", textOf(detail, R.id.tv_house_detail_need));
         assertEquals("86㎡", textOf(detail, R.id.tv_house_detail_area));
-        assertNotNull(((android.support.v4.view.ViewPager) detail.findViewById(R.id.iv_userinfo_bg)).getAdapter());
+        android.support.v4.view.ViewPager photos = detail.findViewById(R.id.iv_userinfo_bg);
+        assertNotNull(photos.getAdapter());
+        // the photos start mid-range, so they swipe both ways
+        assertTrue(photos.getCurrentItem() > 0);
         detail.findViewById(R.id.btn_house_phone).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

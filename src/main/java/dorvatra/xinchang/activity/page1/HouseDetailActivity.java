@@ -244,8 +244,8 @@ public class HouseDetailActivity extends BaseActivity   implements View.OnClickL
                                 // below Integer.MAX_VALUE / 2. This lands on the first photo and
                                 // leaves room to swipe either way. For example, with 4 photos:
                                 // 1073741823 - 1073741823 % 4 = 1073741820.
-                                iv_userinfo_bg.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % mData.getPhotoList().size()); //初始位置
                                 iv_userinfo_bg.setAdapter(mPagerAdapter);
+                                iv_userinfo_bg.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % mData.getPhotoList().size()); //初始位置
                             }
                             // Prefixing with "" makes setText receive a String built from the
                             // value rather than the value itself.

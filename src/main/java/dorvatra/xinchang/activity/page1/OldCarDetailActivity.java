@@ -327,10 +327,10 @@ public class OldCarDetailActivity extends BaseActivity {
 	public void getBannerList(List<ShopPhotoModel> mList) {
 		if (NotNull.isNotNull(mList)) {
 			mPagerAdapter = new PhotoViewPagerAdapter(context, mList);
-			// The current item is set before the adapter is attached.
+			// The current item is set once the adapter is attached.
+			iv_userinfo_bg.setAdapter(mPagerAdapter);
 			iv_userinfo_bg.setCurrentItem(Integer.MAX_VALUE / 2
 					- Integer.MAX_VALUE / 2 % mList.size());
-			iv_userinfo_bg.setAdapter(mPagerAdapter);
 		}
 	}
 }

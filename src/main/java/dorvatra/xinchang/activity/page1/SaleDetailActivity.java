@@ -166,9 +166,9 @@ public class SaleDetailActivity extends BaseActivity implements View.OnClickList
                                 // both ways, aligned to photo 0. With 3 photos: 1073741823 -
                                 // 1073741823%3 = 1073741823 - 0 = 1073741823, a multiple of 3. An
                                 // empty list would divide by zero here.
+                                viewPager.setAdapter(mAdapter);
                                 viewPager.setCurrentItem(Integer.MAX_VALUE/2
                                         -Integer.MAX_VALUE/2%shopGoodsSearchVo.getPhotoList().size());
-                                viewPager.setAdapter(mAdapter);
                             }
                             text_sale_title.setText(shopGoodsSearchVo.getGoodsName());
                             text_sale_price.setText("¥"+shopGoodsSearchVo.getShopPrice());

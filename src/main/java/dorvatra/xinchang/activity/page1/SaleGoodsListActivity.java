@@ -164,8 +164,10 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                         buttonCity.setText(item.getName());
                         // Clearing first keeps list taps from reaching stale rows before the new
                         // reply replaces mData. The page value put next is still the initial 1,
-                        // since page is never advanced.
-                        mData .clear();
+                        // since page is never advanced. mData is null before the first rows arrive.
+                        if (NotNull.isNotNull(mData)) {
+                            mData .clear();
+                        }
                         if (NotNull.isNotNull(mAdapter)) {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -202,7 +204,9 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                         buttonSort.setText(item.getName());
                         map.put("sort",item.getId());
                         map.put("page",""+page);
-                        mData .clear();
+                        if (NotNull.isNotNull(mData)) {
+                            mData .clear();
+                        }
                         if (NotNull.isNotNull(mAdapter)) {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -218,7 +222,9 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void selected(View view, PopWindowItemModel item, int position) {
                         buttonFilter.setText(item.getName());
-                        mData .clear();
+                        if (NotNull.isNotNull(mData)) {
+                            mData .clear();
+                        }
                         if (NotNull.isNotNull(mAdapter)) {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -290,16 +296,14 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showShortToast(context, response.body().getMessage().toString());
                     }
                 } else {
-                    // With a non-200 HTTP status, Retrofit leaves body() null, so this branch
-                    // throws NullPointerException instead of showing a toast.
-                    ToastUtil.showShortToast(context, response.body().getMessage().toString());
+                    // With a non-200 HTTP status, Retrofit leaves body() null.
+                    ToastUtil.showShortToast(context, "网络连接失败！");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopGoodsListModel>>> call, Throwable t) {
-                // Throwable.getMessage() may return null, so toString() here can throw.
-                ToastUtil.showShortToast(context, t.getMessage().toString());
+                ToastUtil.showShortToast(context, t.getMessage());
 
             }
         });
@@ -345,6 +349,7 @@ public class SaleGoodsListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call<JsonResultBase<List<ShopClassesModel>>> call, Throwable t) {
                 ProgressDialogUtil.dismissProgressDialog();
+                ToastUtil.showShortToast(context,"网络连接失败！");
             }
         });
     }

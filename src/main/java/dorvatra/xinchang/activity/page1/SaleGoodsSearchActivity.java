@@ -126,8 +126,12 @@ public class SaleGoodsSearchActivity extends BaseActivity implements
 			keyWords = editSearch.getText().toString();
 			if (NotNull.isNotNull(keyWords)) {
 				map.put("goodsName", keyWords);
-				// The send button always runs the goods-list request, whatever the type.
-				connectWeb(map);
+				// The seckill search runs the seckill request; any other type the goods list.
+				if (type == 1) {
+					requestSeckillData(map);
+				} else {
+					connectWeb(map);
+				}
 			} else {
 				ToastUtil.showShortToast(context, "请输入需要查询的关键字");
 			}

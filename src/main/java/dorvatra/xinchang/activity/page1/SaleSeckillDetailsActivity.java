@@ -328,11 +328,10 @@ public class SaleSeckillDetailsActivity extends BaseActivity implements View.OnC
                                     // 1073741823 - 1073741823 % 3 = 1073741823 - 0, so page
                                     // 1073741823 shows photo 0. An empty list would divide by zero
                                     // here.
+                                    // The start position is taken once the adapter exists.
+                                    textGoodsPhoto.setAdapter(mAdapter);
                                     textGoodsPhoto.setCurrentItem(Integer.MAX_VALUE / 2
                                             - Integer.MAX_VALUE / 2 % photoList.size());
-                                    // The adapter is set after the start position, so the position
-                                    // has to be taken once the adapter exists.
-                                    textGoodsPhoto.setAdapter(mAdapter);
                                 }
 
                                 textGoodsSalePrice.setText(
@@ -410,7 +409,15 @@ public class SaleSeckillDetailsActivity extends BaseActivity implements View.OnC
                                                     buttonGoodsSure.setEnabled(false);
                                                 }
 
-                                            });
+                                            }) {
+                                        @Override
+                                        public void onFinish() {
+                                            // The sale starts: the page turns to its running state.
+                                            textGoodsTime.setText("正在秒杀中");
+                                            buttonGoodsSure.setText("立即抢购");
+                                            buttonGoodsSure.setEnabled(true);
+                                        }
+                                    };
 
                                     timer.start();
                                 }

@@ -55,7 +55,8 @@ public class AddBankCardActivity extends BaseActivity {
             editNumber.requestFocus();
             ToastUtil.showShortToast(context, "请输入正确的银行卡号");
         } else {
-            startActivity(new Intent(context, VerifyBankCardMessageActivity.class));
+            startActivity(new Intent(context, VerifyBankCardMessageActivity.class)
+                    .putExtra("cardHolder", editHolder.getText().toString().trim()).putExtra("cardNumber", number));
         }
     }
 }

@@ -342,6 +342,8 @@ public class SettlementManageActivity extends BaseActivity implements MySettleme
                 img_settlement_arrows.setClickable(true);
                 ToastUtil.showLong(SettlementManageActivity.this, info);
                 ProgressDialogUtil.dismissProgressDialog();
+                // A failed refresh keeps its rows, so the next page is added to them.
+                isRefresh = false;
 
                 // Undoes the page++ from onLoadMore so the failed page can be retried. Page 1 is
                 // never decremented.

@@ -82,10 +82,10 @@ public class ShopGoodsInfoActivity extends BaseActivity {
                         }
                         mAdapter = new AutoScrollViewPagerAdapter(context, imgUrls);
                         // 从中间位置开始，使左右都可无限滑动
-                        mViewPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % mPhotoData.size());
-                        // The current item is set before the adapter is attached; if that order is
-                        // swapped, a different start position may result.
+                        // The current item is set once the adapter is attached; before that the
+                        // pager ignores it.
                         mViewPager.setAdapter(mAdapter);
+                        mViewPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % mPhotoData.size());
                         mViewPager.startAutoScroll();
                         mViewPager.setInterval(2000);
                     }

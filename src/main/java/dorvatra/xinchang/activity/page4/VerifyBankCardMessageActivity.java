@@ -47,7 +47,9 @@ public class VerifyBankCardMessageActivity extends BaseActivity {
 
     @Override
     protected void initValues() {
-
+        // The card that AddBankCardActivity took in.
+        textBankcardNumber.setText(getIntent().getStringExtra("cardNumber"));
+        editBankcardUserName.setText(getIntent().getStringExtra("cardHolder"));
     }
 
     @Override
