@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -162,13 +161,7 @@ public class AreaGTest {
         // with the seed's 小吃双人餐 of that area
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         String url = Config.API_URL;
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        failing.start();
-        Config.API_URL = "http://127.0.0.1:" + failing.getAddress().getPort();
+        HttpServer failing = TestSupport.startFailingServer();
         ShadowToast.reset();
         // the classes and the goods each answer 500
         Robolectric.buildActivity(SaleGoodsListActivity.class, new Intent().putExtra("shopClassId", "3")).setup();

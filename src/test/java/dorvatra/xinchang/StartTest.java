@@ -30,13 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import dorvatra.xinchang.activity.WelcomeActivity;
-import dorvatra.xinchang.constant.Config;
 import dorvatra.xinchang.impl.PreferenceManager;
 import stubserver.ApiStandIn;
 
@@ -88,13 +86,7 @@ public class StartTest {
 
     @Test
     public void serverErrorShowsDialogAndStays() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        failing.start();
-        Config.API_URL = "http://127.0.0.1:" + failing.getAddress().getPort();
+        HttpServer failing = TestSupport.startFailingServer();
         try {
             PreferenceManager.setFisrtLauncher(false);
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

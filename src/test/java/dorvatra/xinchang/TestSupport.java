@@ -24,10 +24,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -67,6 +69,18 @@ public final class TestSupport {
         Config.API_URL = "http://127.0.0.1:" + port;
         Config.WEATHER_API_URL = Config.API_URL;
         return server;
+    }
+
+    /** Starts a server answering every request with HTTP 500 and points the app at it. */
+    public static HttpServer startFailingServer() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        Config.API_URL = "http://127.0.0.1:" + failing.getAddress().getPort();
+        return failing;
     }
 
     /** Idles the main looper (moving its clock by step) until the condition holds or 20 s pass. */
